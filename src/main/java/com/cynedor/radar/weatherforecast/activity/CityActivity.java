@@ -1,0 +1,292 @@
+package com.cynedor.radar.weatherforecast.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.WrapLinearLayoutManager;
+
+import com.cynedor.radar.weatherforecast.model.City;
+import com.cynedor.radar.weatherforecast.model.EmptyCity;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityState;
+import unnamed.AlertLoader;
+import unnamed.CityAdapter;
+import unnamed.CityLoader;
+import unnamed.CityPrefs;
+import unnamed.CityScreenBinding;
+import unnamed.CurrentConditions;
+import unnamed.CurrentWeatherLoader;
+import unnamed.ForecastLoader;
+import unnamed.KeyboardUtils;
+import unnamed.ListItemAnimator;
+import unnamed.ListUtils;
+import unnamed.NearEventLoader;
+import unnamed.NowCastLoader;
+import unnamed.Prefs;
+import unnamed.RecyclerAdapter;
+import unnamed.StringResourceIds;
+import unnamed.StringUtil;
+import unnamed.ToastUtils;
+import unnamed.ViewIds;
+import unnamed.ViewInsetsHandler;
+import unnamed.ViewUtils;
+import unnamed.WindowInsetsHandler;
+
+/**
+ * Lets the user pick a city from defaults, a search or the map. Forecast, conditions and alerts
+ * are loaded before the city is returned with RESULT_OK.
+ */
+public class CityActivity extends PermissionActivity implements View.OnClickListener, TextWatcher, TextView.OnEditorActionListener, RecyclerAdapter.OnItemClickListener {
+    private CityScreenBinding binding;
+    private String keyword;
+    private CityAdapter primaryAdapter;
+    private CityAdapter secondaryAdapter;
+    @Override
+    public void onItemLongClick(View view, int position) {
+        //no-op
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Taps are ignored while loading, so a second selection cannot start on top of the first.
+        if (isVisibility(binding.loadingView)) {
+            ToastUtils.showText(this, "Please wait a moment.");
+            return;
+        }
+        City city = null;
+        // The item is read from whichever list is visible. If neither yields a city, the screen
+        // finishes with result 0 (RESULT_CANCELED).
+        if (isVisibility(binding.defaultCityList)) {
+            if (primaryAdapter != null) city = (City) primaryAdapter.getItem(position);
+        } else if (isVisibility(binding.searchResultList)) {
+            if (secondaryAdapter != null) city = (City) secondaryAdapter.getItem(position);
+        }
+        // The placeholder row at the top of the default list is not selectable.
+        if (city instanceof EmptyCity) {
+            return;
+        }
+        if (city != null) selectCity(city);
+        else {
+            setResult(0);
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == ViewIds.btn_clear) {
+            clearSearchInput();
+        } else if (id == ViewIds.btn_back) {
+            finishActivityOnBackButton();
+        } else if (id == ViewIds.btn_map) {
+            // Request code 9004 is matched in onActivityResult.
+            startActivityForResult(new Intent(this, MapsActivity.class), 9004);
+        }
+    }
+
+    private void clearSearchInput() {
+        if (binding != null) {
+            binding.searchInput.setText("");
+            binding.searchInput.requestFocus();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = CityScreenBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        primaryAdapter = new CityAdapter(this);
+        primaryAdapter.setOnItemClickListener(this);
+        binding.defaultCityList.setLayoutManager(new WrapLinearLayoutManager(this));
+        binding.defaultCityList.setHasFixedSize(true);
+        binding.defaultCityList.setAdapter(primaryAdapter);
+        secondaryAdapter = new CityAdapter(this);
+        secondaryAdapter.setOnItemClickListener(this);
+        binding.searchResultList.setLayoutManager(new WrapLinearLayoutManager(this));
+        binding.searchResultList.setItemAnimator(new ListItemAnimator());
+        binding.searchResultList.setHasFixedSize(true);
+        binding.searchResultList.setAdapter(secondaryAdapter);
+        binding.btnBack.setOnClickListener(this);
+        binding.btnClear.setOnClickListener(this);
+        binding.btnMap.setOnClickListener(this);
+        // The map button shows if either the A/B flag or the preference is true; both default to
+        // true.
+        boolean showMapButton = getAbTesting("SHOW_MAP", true) || Prefs.getBoolean(this, "SHOW_MAP", true);
+        setVisibility(binding.btnMap, showMapButton ? View.VISIBLE : View.GONE);
+        // The premium badge shows only when the map button is shown and premium is enabled.
+        setVisibility(binding.mapPremiumView, !showMapButton || !isPremiumEnable() ? View.GONE : View.VISIBLE);
+        binding.searchInput.addTextChangedListener(this);
+        binding.searchInput.setOnEditorActionListener(this::onEditorAction);
+        // Posted so the keyboard opens after the field is attached.
+        binding.searchInput.post(this::showKeyboard);
+        WindowInsetsHandler statusBarSL = new WindowInsetsHandler(getWindow());
+        ViewUtils.applyInsetsListener(binding.headerView, statusBarSL);
+        ViewUtils.applyInsetsCallback(binding.headerView, statusBarSL);
+        ViewUtils.applyInsetsCallback(binding.contentFrame, new ViewInsetsHandler(binding.contentFrame));
+        if (getAbTesting("CityActivity_native_banner", true)) displayNativeBannerAdToView(binding.adLayout.adContainer);
+        else displayBannerAdToView(binding.adLayout.adContainer);
+        loadInitialCities();
+        // Back does nothing while a load is in progress.
+        addBackPressCallback(this::finishIfNotLoading);
+    }
+
+    private void finishIfNotLoading() {
+        if (!isVisibility(binding.loadingView)) finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. The returned city must also be valid before it is used.
+        if (resultCode == -1 && requestCode == 9004 && ActivityState.isAlive(this)) {
+            Object serializedCity = data != null ? data.getParcelableExtra("CITY") : null;
+            if (serializedCity instanceof City && ((City) serializedCity).isValid()) {
+                selectCity((City) serializedCity);
+            }
+        }
+    }
+    private void showKeyboard() {
+        KeyboardUtils.show(binding.searchInput);
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // Only non-empty text starts a search. Returning false lets the default editor action
+        // still run.
+        keyword = view.getText().toString();
+        if (!StringUtil.isEmpty(keyword)) {
+            view.requestFocus();
+            startSearch();
+        }
+        return false;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Visibility values: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Clearing the text restores the
+        // default list and hides search state.
+        if (editable.length() > 0) {
+            setVisibility(binding.btnClear, 0);
+        } else {
+            setVisibility(binding.btnClear, 4);
+            setVisibility(binding.defaultCityList, 0);
+            setVisibility(binding.searchResultList, 8);
+            setVisibility(binding.loadingView, 8);
+            setVisibility(binding.emptyView, 8);
+        }
+    }
+
+    private synchronized void startSearch() {
+        setVisibility(binding.loadingView, 0);
+        // loadSearchResults reads the keyword field on the pool thread, so it uses whatever value
+        // is current when it runs.
+        runInBackground(this::loadSearchResults);
+    }
+
+    private void loadInitialCities() {
+        setVisibility(binding.loadingView, 0);
+        runInBackground(this::loadDefaultCities);
+    }
+    private void loadDefaultCities() {
+        ArrayList<City> defaultCities = CityLoader.INSTANCE.loadDefaults(this, false, false);
+        postSync(() -> showCityList(defaultCities));
+    }
+
+    private void showCityList(ArrayList<City> cities) {
+        setVisibility(binding.loadingView, 8);
+        // The loader is hidden either way. An empty or null result leaves the current list
+        // unchanged.
+        if (!ListUtils.isNotEmpty(cities)) return;
+        try {
+            primaryAdapter.clear();
+            // The placeholder takes position 0, so each city sits one position after its index in
+            // cities.
+            primaryAdapter.add(EmptyCity.create());
+            primaryAdapter.addAll(cities);
+            primaryAdapter.notifyDataSetChanged();
+        } catch (Throwable ignore) {
+        }
+    }
+    private void loadSearchResults() {
+        ArrayList<City> searchResults = CityLoader.INSTANCE.search(this, keyword, true, false);
+        postSync(() -> onSearchResultsLoaded(searchResults));
+    }
+
+    private void onSearchResultsLoaded(ArrayList<City> cities) {
+        showSearchResults(cities);
+    }
+
+    private void showSearchResults(ArrayList<City> cities) {
+        setVisibility(binding.loadingView, 8);
+        // No results shows emptyView and hides both lists.
+        if (ListUtils.isNotEmpty(cities)) {
+            secondaryAdapter.clear();
+            secondaryAdapter.addAll(cities);
+            secondaryAdapter.notifyDataSetChanged();
+
+            setVisibility(binding.emptyView, 8);
+            setVisibility(binding.defaultCityList, 8);
+            setVisibility(binding.searchResultList, 0);
+        } else {
+            setVisibility(binding.emptyView, 0);
+            setVisibility(binding.defaultCityList, 8);
+            setVisibility(binding.searchResultList, 8);
+        }
+    }
+
+    private void selectCity(City city) {
+        setVisibility(binding.loadingView, 0);
+        runInBackground(() -> prepareCityData(city));
+    }
+
+    /**
+     * Runs on the pool thread. One per-city force flag drives every loader. Near events are keyed
+     * by key, not cid, and the now-cast and near-event results are not kept here.
+     */
+    private void prepareCityData(City city) {
+        Context context = getApplicationContext();
+        String cid = city.getCityId();
+        String key = city.getKey();
+        boolean forced = CityPrefs.isForceRefresh(context, cid);
+        ArrayList forecastList = ForecastLoader.INSTANCE.load(context, cid, forced, forced);
+        CurrentConditions conditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, cid, forced, forced);
+        ArrayList alertList = AlertLoader.INSTANCE.load(context, cid, forced, forced);
+        NowCastLoader.INSTANCE.load(context, cid, forced, forced);
+        NearEventLoader.INSTANCE.load(context, key, forced, forced);
+        postSync(() -> returnSelectedCity(conditions, forecastList, alertList, cid, city));
+    }
+
+    private void returnSelectedCity(CurrentConditions conditions, ArrayList forecastList, ArrayList alertList, String cid, City city) {
+        setVisibility(binding.loadingView, 8);
+        // Success needs conditions plus non-empty forecast and alert lists. Otherwise an error
+        // toast shows and the screen stays open.
+        if (conditions != null && ListUtils.isNotEmpty(forecastList) && ListUtils.isNotEmpty(alertList)) {
+            // The selection is stored before the city is returned to the caller.
+            CityPrefs.setSelectedCity(this, cid);
+            Intent intent = new Intent();
+            intent.putExtra("CITY", city);
+            setResult(-1, intent);
+            finish();
+            logEvent("weather_forecast_get_and_set_result");
+        } else ToastUtils.showMessage(this, StringResourceIds.toast_error_loading);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cynedor.radar.weatherforecast.activity;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AdActivity;
+
+import unnamed.AdPlatform;
+import unnamed.AdFrequencyChecker;
+
+/**
+ * Once the interstitial closes, opens the daily screen for the same city, but only when
+ * AdFrequencyChecker.canShow allows it.
+ */
+class DailyOpenAdListener extends AdActivity.h {
+    final MinuteCastActivity activity;
+
+    DailyOpenAdListener(MinuteCastActivity activity) {
+        activity.super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIAdClosed(AdPlatform ad) {
+        if (AdFrequencyChecker.canShow(activity)) {
+            activity.startActivity(new Intent(activity, DailyActivity.class)
+                    .putExtra("LOCATION_CITY", activity.city));
+        }
+    }
+}

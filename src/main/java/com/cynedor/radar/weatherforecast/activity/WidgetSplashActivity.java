@@ -1,0 +1,18 @@
+package com.cynedor.radar.weatherforecast.activity;
+
+import android.content.Intent;
+
+public class WidgetSplashActivity extends SplashActivity {
+
+    @Override
+    protected void navigateNext() {
+
+        try {
+            Intent intent = new Intent(this, WidgetStyleActivity.class);
+            startActivity(intent);
+            finish();
+
+        } catch (Throwable ignored) {
+        }
+    }
+}

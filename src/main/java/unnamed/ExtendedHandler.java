@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only marks a subtype of BaseHandler.
+ */
+public interface ExtendedHandler extends BaseHandler {
+}

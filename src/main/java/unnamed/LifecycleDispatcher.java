@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Forwards each lifecycle callback to every registered listener. Adding a listener twice keeps one
+ * entry, and a listener referenced nowhere else may disappear without removeListener being called.
+ */
+public final class LifecycleDispatcher implements LifecycleCallbacks {
+    // Weakly held so that tracked listeners can still be garbage collected
+    private final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public void clearListeners() {
+        listeners.clear();
+    }
+
+    public List<LifecycleListener> getListeners() {
+        return Utils.snapshot(listeners);
+    }
+
+    public void addListener(LifecycleListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(LifecycleListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        for (LifecycleListener listener : Utils.snapshot(listeners)) {
+            listener.onDestroy();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        for (LifecycleListener listener : Utils.snapshot(listeners)) {
+            listener.onStart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        for (LifecycleListener listener : Utils.snapshot(listeners)) {
+            listener.onStop();
+        }
+    }
+}

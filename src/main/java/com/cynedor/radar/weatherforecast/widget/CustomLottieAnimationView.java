@@ -16,14 +16,14 @@ public class CustomLottieAnimationView extends LottieAnimationView {
 
     public CustomLottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // All constructors funnel through this one, so j(true) runs once per instance.
-        j(true);
+        // All constructors funnel through this one, so enableMergePathsForKitKatAndAbove(true) runs once per instance.
+        enableMergePathsForKitKatAndAbove(true);
     }
 
     @Override
     public void setAnimation(String assetName) {
         super.setAnimation(assetName);
-        // s() runs after each asset change made through this overload.
-        s();
+        // playAnimation() runs after each asset change made through this overload.
+        playAnimation();
     }
 }

@@ -100,5 +100,6 @@ abstract class BaseChart extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        clipWidth = w;
     }
 }

@@ -60,12 +60,12 @@ import unnamed.WeatherUpdateTracker;
  * by drag and delete in edit mode. Every result it sets carries "DATA_CHANGED", and a picked city
  * goes back as "LOCATION_CITY".
  */
-public class LocationKeyActivity extends PermissionActivity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener, SwipeRefreshLayout.j {
+public class LocationKeyActivity extends PermissionActivity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     private LocationKeyBinding binding;
     private LocationCityAdapter adapter;
     private LoadingDialog loadingDialog;
-    private androidx.recyclerview.widget.g touchHelper;
+    private androidx.recyclerview.widget.ItemTouchHelper touchHelper;
     /**
      * Package-private so LocationCityAdClosedListener can read it. Set whenever the list is added
      * to, reordered or deleted from.
@@ -174,47 +174,47 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
     private final ExecutorService executor2 = Executors.newFixedThreadPool(2);
     // Drag directions: up | down
     private final int dragDirections = 3;
-    private final androidx.recyclerview.widget.g.h dragCallback = new androidx.recyclerview.widget.g.h(dragDirections
+    private final androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback dragCallback = new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(dragDirections
             , 0) {
 
         @Override
-        public boolean q() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public boolean r() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 
         @Override
-        public void A(RecyclerView.e0 viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (viewHolder != null) {
                 if (actionState != 0) {
                     viewHolder.itemView.setAlpha(.6f);
                 }
             }
-            super.A(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public void c(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
-            super.c(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             viewHolder.itemView.setAlpha(1f);
         }
 
         @Override
-        public int D(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+        public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             return 0;
         }
 
         @Override
-        public int C(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
-            return super.C(recyclerView, viewHolder);
+        public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return super.getDragDirs(recyclerView, viewHolder);
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.e0 fromViewHolder, RecyclerView.e0 toViewHolder) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
             // Rows of different view types never trade places.
             if (fromViewHolder.getItemViewType() != toViewHolder.getItemViewType()) {
                 return false;
@@ -231,12 +231,12 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         }
 
         @Override
-        public void B(RecyclerView.e0 viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
     };
 
     /**
-     * On ACTION_DOWN over a row, the holder is handed to touchHelper.H and false is returned.
+     * On ACTION_DOWN over a row, the holder is handed to touchHelper.startDrag and false is returned.
      * Every other event, or a failed lookup, is consumed. performClick runs for every event type,
      * not only on release.
      */
@@ -248,9 +248,9 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             if (actionMasked == MotionEvent.ACTION_DOWN) {
                 try {
                     // Returns null when v is not inside the RecyclerView.
-                    RecyclerView.e0 viewHolder = binding.rvLocations.findContainingViewHolder(v);
+                    RecyclerView.ViewHolder viewHolder = binding.rvLocations.findContainingViewHolder(v);
                     if (viewHolder != null) {
-                        touchHelper.H(viewHolder);
+                        touchHelper.startDrag(viewHolder);
                         return false;
                     }
                 } catch (Throwable ignored) {
@@ -283,8 +283,8 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         adapter.setOnItemClickListener(this);
         adapter.setDragTouchListener(touchListener);
         binding.rvLocations.setAdapter(adapter);
-        touchHelper = new androidx.recyclerview.widget.g(dragCallback);
-        touchHelper.m(binding.rvLocations);
+        touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(dragCallback);
+        touchHelper.attachToRecyclerView(binding.rvLocations);
 
         dataChanged = false;
 
@@ -294,7 +294,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             setVisibility(binding.btnEdit, View.VISIBLE);
             setVisibility(binding.layoutEmpty, View.GONE);
             if (NetworkUtils.isConnected(this)) {
-                e();
+                onRefresh();
             }
         } else {
             setVisibility(binding.btnEdit, View.GONE);
@@ -464,7 +464,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
     // Pull-to-refresh: reloads the weather of every saved city.
     @Override
-    public void e() {
+    public void onRefresh() {
         // Stops the spinner when no task will be queued, since only a finished task stops it
         // otherwise.
         boolean nothingToLoad = true;
@@ -482,12 +482,12 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
                     if (locationCity != null) {
                         locationCity.setPosition(position);
                         loadCityWeather(locationCity, true);
-                        position++;
                     } else {
                         // A null entry gets no task but is counted, so the total can still be
                         // reached.
                         finishedCount++;
                     }
+                    position++;
                 }
             }
         }
@@ -566,7 +566,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             setResult(RESULT_CANCELED, new Intent().putExtra("DATA_CHANGED", dataChanged));
             finish();
         } else if (viewId == ViewIds.tvAddLocation) {
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 ToastUtils.show(this, RefreshStringIds.srl_footer_refreshing);
             } else if (NetworkUtils.isConnected(this)) {
                 startActivityForResult(new Intent(this, CityActivity.class), 9002);

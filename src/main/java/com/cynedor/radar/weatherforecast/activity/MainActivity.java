@@ -23,7 +23,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityMainBinding;
@@ -69,7 +70,6 @@ import unnamed.StoreUtils;
 import unnamed.StringResourceIds;
 import unnamed.StringUtils;
 import unnamed.StyleRes;
-import unnamed.Subscribe;
 import unnamed.UnitSetting;
 import unnamed.ViewIds;
 import unnamed.WeatherMainFragment;
@@ -118,7 +118,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     @Override
     public void onPageSelected(int position) {
       // Forwards the selected position to pageChangeCallback, which does the real work.
-      pageChangeCallback.c(position);
+      pageChangeCallback.onPageSelected(position);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
   private final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
       // Persists the newly shown location and, if notifications are on, starts the service when it
       // is not running and permission is held. Otherwise it only refreshes widgets, and only when
       // at least one exists.
@@ -377,7 +377,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     binding.layoutAddLocation.actionButton.setOnClickListener(this);
     binding.layoutNoNetwork.actionButton.setOnClickListener(this);
 
-    View headerView = binding.navigationView.n(0);
+    View headerView = binding.navigationView.getHeaderView(0);
     if (headerView != null) {
       NavHeaderBinding navView = NavHeaderBinding.bind(headerView);
       navView.menuLocation.setOnClickListener(this);
@@ -396,7 +396,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     drawerToggle = new ActionBarDrawerToggle(this,
         binding.drawerLayout, null, StringResourceIds.drawer_open, StringResourceIds.drawer_close);
     drawerToggle.syncState();
-    binding.drawerLayout.a(drawerToggle);
+    binding.drawerLayout.addDrawerListener(drawerToggle);
 
     actionViewModel = new ViewModelProvider(this)
         .get(ActionViewModel.class);
@@ -489,10 +489,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     if (binding != null) {
       // The drawer is closed first unless it is locked open. Only then does back reach the exit
       // flows, checked in the order shown.
-      final int drawerLockMode = binding.drawerLayout.q(GravityCompat.START);
-      if (binding.drawerLayout.F(GravityCompat.START)
+      final int drawerLockMode = binding.drawerLayout.getDrawerLockMode(GravityCompat.START);
+      if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)
           && (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN)) {
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         return;
       }
     }
@@ -525,12 +525,12 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
   }
 
   private void toggleDrawer() {
-    final int drawerLockMode = binding.drawerLayout.q(GravityCompat.START);
-    if (binding.drawerLayout.F(GravityCompat.START)
+    final int drawerLockMode = binding.drawerLayout.getDrawerLockMode(GravityCompat.START);
+    if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)
         && (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN)) {
-      binding.drawerLayout.d(GravityCompat.START);
+      binding.drawerLayout.closeDrawer(GravityCompat.START);
     } else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-      binding.drawerLayout.K(GravityCompat.START);
+      binding.drawerLayout.openDrawer(GravityCompat.START);
     }
   }
 
@@ -624,11 +624,11 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         String image = params.getImageUrl();
         if (!TextUtils.isEmpty(image)) {
           setVisibility(view.ivImage, View.VISIBLE);
-          com.bumptech.glide.a.v(this)
-              .s(image)
-              .g(ImageLoadPolicy.PRESET)
-              .h0(new ImageTransformation()).f0(5000)
-              .x0(view.ivImage);
+          com.bumptech.glide.Glide.with(this)
+              .load(image)
+              .diskCacheStrategy(ImageLoadPolicy.PRESET)
+              .transform(new ImageTransformation()).timeout(5000)
+              .into(view.ivImage);
         } else {
           setVisibility(view.ivImage, View.GONE);
         }
@@ -844,7 +844,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     showExitAdDialog(true);
   }
 
-  private class LocationPagerAdapter extends l {
+  private class LocationPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList locations;
 
     public LocationPagerAdapter(FragmentManager fm) {

@@ -227,9 +227,8 @@ public class MapsActivity extends AppBaseActivity implements OnMapReadyCallback,
     }
 
     private void showCityMarker(City city) {
-        // Returns early while no marker exists, so nothing is drawn until a long press has created
-        // one.
-        if (!mapReady || city == null || googleMap == null || marker == null) return;
+        // Returns early once a marker exists, so a marker the user placed is not replaced.
+        if (!mapReady || city == null || googleMap == null || marker != null) return;
         try {
             LatLng latLng = new LatLng(city.getLatitude(), city.getLongitude());
             marker = googleMap.addMarker(new MarkerOptions().position(latLng).draggable(false)

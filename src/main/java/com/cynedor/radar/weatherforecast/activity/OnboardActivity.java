@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynedor.radar.weatherforecast.model.LocationCity;
@@ -133,7 +133,7 @@ public class OnboardActivity extends AppBaseActivity {
         }
     };
 
-    private class OnboardPagerAdapter extends l {
+    private class OnboardPagerAdapter extends FragmentStatePagerAdapter {
         private final ArrayList<Integer> layoutIds;
 
         OnboardPagerAdapter(FragmentManager fm) {
@@ -151,7 +151,7 @@ public class OnboardActivity extends AppBaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (isNativeAdPage(position)) {
                 return new NativeAdFragment();
             }
@@ -185,7 +185,7 @@ public class OnboardActivity extends AppBaseActivity {
             binding.viewPager.setSwipeLocked(false);
             // Only the first fragment the manager lists, and only if it is an OnboardFragment, is
             // told to show its ad.
-            List<Fragment> fragments = getSupportFragmentManager().v0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             Fragment fragment = fragments.isEmpty() ? null : fragments.get(0);
             if (fragment instanceof OnboardFragment) {
                 ((OnboardFragment) fragment).setAdVisible(true);

@@ -55,9 +55,9 @@ public class WidgetConfigActivity extends AppCompatActivity {
             }
 
             if (className.endsWith("AppWidget2x1")
-                    || className.endsWith("AppWidget4x1")
-                    || className.endsWith("AppWidget4x2")
-                    || className.endsWith("AppWidget4x3")) {
+                    || className.endsWith("AppWidget4X1")
+                    || className.endsWith("AppWidget4X2")
+                    || className.endsWith("AppWidget4X3")) {
                 return true;
             }
 
@@ -95,11 +95,11 @@ public class WidgetConfigActivity extends AppCompatActivity {
      */
     private WidgetItem createWidgetItem(String className) {
         if (className != null) {
-            if (className.endsWith("AppWidget4x1")) {
+            if (className.endsWith("AppWidget4X1")) {
                 return new WidgetItem(DrawableResources.img_app_widget4x1, getString(StringResourceIds.label_widget_4x1));
-            } else if (className.endsWith("AppWidget4x2")) {
+            } else if (className.endsWith("AppWidget4X2")) {
                 return new WidgetItem(DrawableResources.img_app_widget4x2, getString(StringResourceIds.label_widget_4x2));
-            } else if (className.endsWith("AppWidget4x3")) {
+            } else if (className.endsWith("AppWidget4X3")) {
                 return new WidgetItem(DrawableResources.img_app_widget4x3, getString(StringResourceIds.label_widget_4x3));
             }
         }

@@ -6,19 +6,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * View binding of layout layout_adv_native_view, the ad slot included at the bottom of the
- * screens; its root is the container the native ad is shown in.
+ * View binding of layout layout_adv_native_view (the native ad slot of the screens).
  */
 public final class LayoutAdvNativeViewBinding {
-    private final FrameLayout rootView;
+    private final View rootView;
     public final FrameLayout adContainer;
 
-    private LayoutAdvNativeViewBinding(FrameLayout rootView, FrameLayout adContainer) {
+    private LayoutAdvNativeViewBinding(View rootView, FrameLayout adContainer) {
         this.rootView = rootView;
         this.adContainer = adContainer;
     }
 
-    public FrameLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -35,7 +34,6 @@ public final class LayoutAdvNativeViewBinding {
     }
 
     public static LayoutAdvNativeViewBinding bind(View root) {
-        FrameLayout adContainer = (FrameLayout) root;
-        return new LayoutAdvNativeViewBinding(adContainer, adContainer);
+        return new LayoutAdvNativeViewBinding(root, (FrameLayout) root.findViewById(R.id.ad_container));
     }
 }

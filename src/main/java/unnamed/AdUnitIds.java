@@ -85,6 +85,7 @@ public class AdUnitIds {
         adAllowedTime = parseLong(context.getString(StringResourceIds.AP_AD_RELEASE_TIME));
 
         DEVELOPER_ID = context.getString(R.string.developer_id);
+        AdLog.setLogEnabled(Boolean.parseBoolean(context.getString(StringResourceIds.AP_AD_LOG).trim()));
     }
 
     private static long parseLong(String value) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.vungle.ads.BaseAd;
+import com.vungle.ads.BaseAdListener;
 import com.vungle.ads.VungleError;
 
 import unnamed.AdConfig;
@@ -30,7 +31,7 @@ public class LiftOffInterstitialAd extends InterstitialAdapter {
     private AdPlacement showAdListener;
     private InterstitialLoadListener loadAdListener;
 
-    private final VungleAdListener vungleAdListener = new VungleAdListener() {
+    private final BaseAdListener vungleAdListener = new BaseAdListener() {
         @Override
         public void onAdLoaded(@NonNull BaseAd baseAd) {
             if (loadAdListener == null) return;

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.VungleNativeAdView;
 
 import com.vungle.ads.BaseAd;
+import com.vungle.ads.BaseAdListener;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleBannerView;
@@ -77,7 +78,7 @@ public class LiftOffNativeBanner extends AdapterBase {
             }
 
             NativeAd nativeAd = new NativeAd(context, unitId);
-            nativeAd.setAdListener(new VungleAdListener() {
+            nativeAd.setAdListener(new BaseAdListener() {
                 @Override
                 public void onAdLoaded(@NonNull BaseAd baseAd) {
                     // With rendering disabled, the ad is passed to the listener without any view.
@@ -209,7 +210,7 @@ public class LiftOffNativeBanner extends AdapterBase {
             // The view is created now but added to the container only in onAdLoaded. On failure,
             // this method leaves the container's children as they were.
             VungleBannerView adView = new VungleBannerView(context, adUnitId, adSize);
-            adView.setAdListener(new VungleAdListener() {
+            adView.setAdListener(new BaseAdListener() {
                 @Override
                 public void onAdLoaded(@NonNull BaseAd baseAd) {
                     if (AdAttributesUtil.isRenderingDisabled(adAttrs)) {
@@ -223,7 +224,7 @@ public class LiftOffNativeBanner extends AdapterBase {
                         AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, adView, adLoadListener);
                     } catch (Throwable e) {
                         AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
-                                "ADM (Banner): " + e.getMessage(), adLoadListener);
+                                "Vungle (Banner): " + e.getMessage(), adLoadListener);
                     }
                 }
 

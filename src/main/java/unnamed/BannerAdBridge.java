@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for BaseAdProvider.
+ */
+public abstract class BannerAdBridge extends BaseAdProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for InterstitialAdBridge.
+ */
+public abstract class InterstitialAdapter extends InterstitialAdBridge {
+}

@@ -8,7 +8,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,12 +48,12 @@ public class BillingManager {
     /**
      * 计费客户端连接状态监听器
      */
-    private final qu billingSetupListener = new qu() {
+    private final BillingClientStateListener billingSetupListener = new BillingClientStateListener() {
         @Override
-        public void a(com.android.billingclient.api.e result) {
+        public void onBillingSetupFinished(BillingResult result) {
             logResult(result, "onBillingSetupFinished");
-            int responseCode = result.b();
-            if (null != billingClient && billingClient.e() && responseCode == 0) {
+            int responseCode = result.getResponseCode();
+            if (null != billingClient && billingClient.isReady() && responseCode == 0) {
                 notifyState(2);
                 // 连接成功，查询商品详细信息、查询已拥有的商品
                 querySkuDetailsInternal();
@@ -57,11 +72,11 @@ public class BillingManager {
     /**
      * 购买更新监听器
      */
-    private final pb3 purchasesUpdatedListener = new pb3() {
+    private final PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(com.android.billingclient.api.e result, List purchases) {
+        public void onPurchasesUpdated(BillingResult result, List purchases) {
             logResult(result, "onPurchasesUpdated");
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
                 processPurchases(purchases, false);
             }
         }
@@ -72,12 +87,12 @@ public class BillingManager {
      *
      * @see SkuTask
      */
-    private final z83 skuDetailsListener = new z83() {
+    private final ProductDetailsResponseListener skuDetailsListener = new ProductDetailsResponseListener() {
         @Override
-        public void a(com.android.billingclient.api.e result, List skuDetailsList) {
+        public void onProductDetailsResponse(BillingResult result, List skuDetailsList) {
             logResult(result, "onSkuDetailsResponse");
             // 如果查询失败，需要手动通知查询结果
-            if (result.b() != 0) {
+            if (result.getResponseCode() != 0) {
                 postSkuDetails(null, 1);
                 postSkuDetails(null, 2);
             } else {
@@ -89,9 +104,9 @@ public class BillingManager {
                     Map<String, ProductInfo> inAppSkuDetails = new ConcurrentHashMap<>();
                     Map<String, ProductInfo> subscribeSkuDetails = new ConcurrentHashMap<>();
                     synchronized (lock) {
-                        for (com.android.billingclient.api.g skuDetails : (List<com.android.billingclient.api.g>) skuDetailsList) {
-                            String sku = skuDetails.d();
-                            String skuType = skuDetails.e();
+                        for (ProductDetails skuDetails : (List<ProductDetails>) skuDetailsList) {
+                            String sku = skuDetails.getProductId();
+                            String skuType = skuDetails.getProductType();
                             // 缓存详细信息
                             skuDetailsCache.put(sku, skuDetails);
                             if ("inapp".equals(skuType)) {
@@ -125,11 +140,11 @@ public class BillingManager {
     /**
      * 查询已购商品监听器
      */
-    private final ob3 queryPurchasesListener = new ob3() {
+    private final PurchasesResponseListener queryPurchasesListener = new PurchasesResponseListener() {
         @Override
-        public void a(com.android.billingclient.api.e result, List purchaseList) {
+        public void onQueryPurchasesResponse(BillingResult result, List purchaseList) {
             logResult(result, "onQueryPurchasesResponse");
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
                 synchronized (lock) {
                     if (isNullOrEmpty(purchaseList)) {
                         // 当前用户已购商品为空，直接通知恢复结果为空
@@ -157,7 +172,7 @@ public class BillingManager {
      * 正在消耗中的购买，避免重复提交
      */
     private final Set<Purchase> pendingPurchases = new HashSet<>();
-    private final Map<String, com.android.billingclient.api.g> skuDetailsCache = new ConcurrentHashMap<>();
+    private final Map<String, ProductDetails> skuDetailsCache = new ConcurrentHashMap<>();
     /**
      * 一次性商品列表
      */
@@ -174,7 +189,7 @@ public class BillingManager {
      * 已拥有的商品缓存
      */
     private final List<Purchase> purchases = Collections.synchronizedList(new LinkedList<>());
-    private com.android.billingclient.api.b billingClient;
+    private BillingClient billingClient;
     private BillingStateListener stateListener;
     private InAppPurchaseListener purchaseListener;
     private SubscriptionListener subscriptionListener;
@@ -210,12 +225,12 @@ public class BillingManager {
         }
     }
 
-    private AccountInfo toAccountIdentifiers(com.android.billingclient.api.a accountIdentifiers) {
+    private AccountInfo toAccountIdentifiers(AccountIdentifiers accountIdentifiers) {
         AccountInfo data = null;
         if (null != accountIdentifiers) {
             data = new AccountInfo(
-                    accountIdentifiers.a(),
-                    accountIdentifiers.b()
+                    accountIdentifiers.getObfuscatedAccountId(),
+                    accountIdentifiers.getObfuscatedProfileId()
             );
         }
         return data;
@@ -236,9 +251,9 @@ public class BillingManager {
         purchasesQueried = false;
         stateListener = null;
         clearCaches();
-        if (billingClient != null && billingClient.e()) {
+        if (billingClient != null && billingClient.isReady()) {
             try {
-                billingClient.c();
+                billingClient.endConnection();
             } catch (Throwable ignored) {
             }
         }
@@ -256,7 +271,7 @@ public class BillingManager {
                 if (purchase == null) {
                     continue;
                 }
-                List<String> skusList = purchase.f();
+                List<String> skusList = purchase.getProducts();
                 if (isNullOrEmpty(skusList)) {
                     continue;
                 }
@@ -275,8 +290,8 @@ public class BillingManager {
      *
      * @return 商品对应的详细信息对象
      */
-    private com.android.billingclient.api.g getSkuDetails(String sku) {
-        com.android.billingclient.api.g value = null;
+    private ProductDetails getSkuDetails(String sku) {
+        ProductDetails value = null;
         if (!TextUtils.isEmpty(sku) && this.skuDetailsCache.containsKey(sku)) {
             value = this.skuDetailsCache.get(sku);
         }
@@ -287,7 +302,7 @@ public class BillingManager {
         if (TextUtils.isEmpty(sku)) {
             return null;
         }
-        com.android.billingclient.api.g skuDetails = getSkuDetails(sku);
+        ProductDetails skuDetails = getSkuDetails(sku);
         if (null != skuDetails) {
             return buildPriceDetails(skuDetails);
         }
@@ -305,41 +320,41 @@ public class BillingManager {
      *
      * @param skuDetails 单个商品的信息
      */
-    private PriceInfo buildPriceDetails(com.android.billingclient.api.g skuDetails) {
-        String type = skuDetails.e();
+    private PriceInfo buildPriceDetails(ProductDetails skuDetails) {
+        String type = skuDetails.getProductType();
         if ("inapp".equals(type)) {
             // 一次性商品
-            com.android.billingclient.api.g.b offerDetails = skuDetails.c();
+            ProductDetails.OneTimePurchaseOfferDetails offerDetails = skuDetails.getOneTimePurchaseOfferDetails();
             if (null != offerDetails) {
                 PriceInfo value = new PriceInfo();
-                value.priceAmountMicros = offerDetails.b();
-                value.formattedPrice = offerDetails.a();
-                value.priceCurrencyCode = offerDetails.c();
+                value.priceAmountMicros = offerDetails.getPriceAmountMicros();
+                value.formattedPrice = offerDetails.getFormattedPrice();
+                value.priceCurrencyCode = offerDetails.getPriceCurrencyCode();
                 return value;
             }
         } else if ("subs".equals(type)) {
             // 订阅商品
-            List<com.android.billingclient.api.g.e> offerDetailsList = skuDetails.f();
+            List<ProductDetails.SubscriptionOfferDetails> offerDetailsList = skuDetails.getSubscriptionOfferDetails();
             // 多套价格只获取第一个
             if (offerDetailsList != null && offerDetailsList.size() > 0) {
-                com.android.billingclient.api.g.e offerDetails = offerDetailsList.get(0);
+                ProductDetails.SubscriptionOfferDetails offerDetails = offerDetailsList.get(0);
                 if (null != offerDetails) {
                     // 检索定价阶段
-                    List<com.android.billingclient.api.g.c> pricingPhaseList = offerDetails.e().a();
+                    List<ProductDetails.PricingPhase> pricingPhaseList = offerDetails.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList.size() > 0) {
                         SubscriptionPriceInfo value = new SubscriptionPriceInfo();
-                        value.basePlanId = offerDetails.a();
-                        value.offerId = offerDetails.b();
-                        value.offerTags = offerDetails.c();
-                        value.offerToken = offerDetails.d();
-                        com.android.billingclient.api.g.c recurringPhase = pricingPhaseList.get(0);
+                        value.basePlanId = offerDetails.getBasePlanId();
+                        value.offerId = offerDetails.getOfferId();
+                        value.offerTags = offerDetails.getOfferTags();
+                        value.offerToken = offerDetails.getOfferToken();
+                        ProductDetails.PricingPhase recurringPhase = pricingPhaseList.get(0);
                         // 取第一个定价阶段
-                        value.formattedPrice = recurringPhase.c();
-                        value.priceAmountMicros = recurringPhase.d();
-                        value.priceCurrencyCode = recurringPhase.e();
-                        value.billingCycleCount = recurringPhase.a();
-                        value.billingPeriod = recurringPhase.b();
-                        value.recurrenceMode = recurringPhase.f();
+                        value.formattedPrice = recurringPhase.getFormattedPrice();
+                        value.priceAmountMicros = recurringPhase.getPriceAmountMicros();
+                        value.priceCurrencyCode = recurringPhase.getPriceCurrencyCode();
+                        value.billingCycleCount = recurringPhase.getBillingCycleCount();
+                        value.billingPeriod = recurringPhase.getBillingPeriod();
+                        value.recurrenceMode = recurringPhase.getRecurrenceMode();
                         return value;
                     }
                 }
@@ -353,14 +368,14 @@ public class BillingManager {
      *
      * @param skuDetails 单个商品的信息
      */
-    private ProductInfo buildSkuDetails(com.android.billingclient.api.g skuDetails) {
+    private ProductInfo buildSkuDetails(ProductDetails skuDetails) {
         ProductInfo value = new ProductInfo();
-        value.productId = skuDetails.d();
-        value.productType = skuDetails.e();
-        value.title = skuDetails.g();
-        value.name = skuDetails.b();
-        value.description = skuDetails.a();
-        value.nonConsumable = this.nonConsumableSkus.contains(skuDetails.d());
+        value.productId = skuDetails.getProductId();
+        value.productType = skuDetails.getProductType();
+        value.title = skuDetails.getTitle();
+        value.name = skuDetails.getName();
+        value.description = skuDetails.getDescription();
+        value.nonConsumable = this.nonConsumableSkus.contains(skuDetails.getProductId());
         value.priceInfo = buildPriceDetails(skuDetails);
         return value;
     }
@@ -390,27 +405,27 @@ public class BillingManager {
         // SDK 实例判断
         if (null == this.billingClient) {
             return 2;
-        } else if (!this.billingClient.e()) {
+        } else if (!this.billingClient.isReady()) {
             return -1;
         }
         // 商品信息获取
-        com.android.billingclient.api.g skuDetails = this.getSkuDetails(sku);
+        ProductDetails skuDetails = this.getSkuDetails(sku);
         if (null == skuDetails) {
             return 4;
         }
         // 构造支付参数
-        com.android.billingclient.api.d.a builder = com.android.billingclient.api.d.a();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
 
         // 商品信息
-        com.android.billingclient.api.d.b.a productBuilder = com.android.billingclient.api.d.b.a();
-        productBuilder.c(skuDetails);
+        BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productBuilder.setProductDetails(skuDetails);
         // 订阅商品时，如果有多套价格，只使用第一个
-        if ("subs".equals(skuDetails.e())) {
-            List<com.android.billingclient.api.g.e> offers = skuDetails.f();
+        if ("subs".equals(skuDetails.getProductType())) {
+            List<ProductDetails.SubscriptionOfferDetails> offers = skuDetails.getSubscriptionOfferDetails();
             if (offers != null && offers.size() > 0) {
-                com.android.billingclient.api.g.e item = offers.get(0);
+                ProductDetails.SubscriptionOfferDetails item = offers.get(0);
                 if (null != item) {
-                    productBuilder.b(item.d());
+                    productBuilder.setOfferToken(item.getOfferToken());
                 }
             }
         }
@@ -418,25 +433,25 @@ public class BillingManager {
         // 订阅变更时，使用旧订阅的购买令牌
         if (oldSku != null && oldSku.length() > 0) {
             Purchase oldPurchase = findPurchaseBySku(oldSku);
-            String purchaseToken = oldPurchase != null ? oldPurchase.i() : null;
+            String purchaseToken = oldPurchase != null ? oldPurchase.getPurchaseToken() : null;
             if (purchaseToken != null && purchaseToken.length() > 0) {
-                builder.c(
-                        com.android.billingclient.api.d.c.a()
-                                .b(purchaseToken)
-                                .d(5)
-                                .a()
+                builder.setSubscriptionUpdateParams(
+                        BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                .setOldPurchaseToken(purchaseToken)
+                                .setSubscriptionReplacementMode(5)
+                                .build()
                 );
             } else {
                 // 在已购列表中找不到旧订阅的购买令牌
                 return 4;
             }
         }
-        com.android.billingclient.api.e result = this.billingClient.f(activity,
-                builder.b(Collections.singletonList(productBuilder.a()))
-                        .a()
+        BillingResult result = this.billingClient.launchBillingFlow(activity,
+                builder.setProductDetailsParamsList(Collections.singletonList(productBuilder.build()))
+                        .build()
         );
         logResult(result, "launchBillingFlow");
-        return result.b();
+        return result.getResponseCode();
     }
 
     public void setPublicKey(String publicKey) {
@@ -457,19 +472,19 @@ public class BillingManager {
 
     public void connect(Context context) {
         if (null == billingClient) {
-            billingClient = com.android.billingclient.api.b
-                    .g(context)
-                    .b()
-                    .d(purchasesUpdatedListener)
-                    .a();
+            billingClient = BillingClient
+                    .newBuilder(context)
+                    .enablePendingPurchases()
+                    .setListener(purchasesUpdatedListener)
+                    .build();
         }
-        if (!billingClient.e()) {
-            if (billingClient.d() == 1) {
+        if (!billingClient.isReady()) {
+            if (billingClient.getConnectionState() == 1) {
                 // 连接中
                 return;
             }
             try {
-                billingClient.j(billingSetupListener);
+                billingClient.startConnection(billingSetupListener);
             } catch (Throwable ignored) {
             }
         } else {
@@ -480,7 +495,7 @@ public class BillingManager {
     private void logPurchases(List<Purchase> purchases) {
     }
 
-    private void logResult(com.android.billingclient.api.e result, String callName) {
+    private void logResult(BillingResult result, String callName) {
     }
 
     private void notifyState(int state) {
@@ -510,25 +525,25 @@ public class BillingManager {
     }
 
     private void querySkuDetailsInternal() {
-        List<com.android.billingclient.api.h.b> skuList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> skuList = new ArrayList<>();
 
         if (!isNullOrEmpty(this.consumableSkus)) {
             for (String sku : consumableSkus) {
-                skuList.add(com.android.billingclient.api.h.b
-                        .a()
-                        .c("inapp")
-                        .b(sku)
-                        .a()
+                skuList.add(QueryProductDetailsParams.Product
+                        .newBuilder()
+                        .setProductType("inapp")
+                        .setProductId(sku)
+                        .build()
                 );
             }
         }
         if (!isNullOrEmpty(this.nonConsumableSkus)) {
             for (String sku : nonConsumableSkus) {
-                skuList.add(com.android.billingclient.api.h.b
-                        .a()
-                        .c("inapp")
-                        .b(sku)
-                        .a()
+                skuList.add(QueryProductDetailsParams.Product
+                        .newBuilder()
+                        .setProductType("inapp")
+                        .setProductId(sku)
+                        .build()
                 );
             }
         }
@@ -541,28 +556,28 @@ public class BillingManager {
             // 订阅商品
             skuList = new ArrayList<>();
             for (String sku : subscriptionSkus) {
-                skuList.add(com.android.billingclient.api.h.b
-                        .a()
-                        .c("subs")
-                        .b(sku)
-                        .a()
+                skuList.add(QueryProductDetailsParams.Product
+                        .newBuilder()
+                        .setProductType("subs")
+                        .setProductId(sku)
+                        .build()
                 );
             }
             querySkuDetailsAsync(skuList);
         }
     }
 
-    private void querySkuDetailsAsync(List<com.android.billingclient.api.h.b> skuDetailsParamsList) {
+    private void querySkuDetailsAsync(List<QueryProductDetailsParams.Product> skuDetailsParamsList) {
         if (null == billingClient) {
             return;
         }
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             return;
         }
-        billingClient.h(com.android.billingclient.api.h
-                .a()
-                .b(skuDetailsParamsList)
-                .a(), skuDetailsListener
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams
+                .newBuilder()
+                .setProductList(skuDetailsParamsList)
+                .build(), skuDetailsListener
         );
     }
 
@@ -579,13 +594,13 @@ public class BillingManager {
         if (null == billingClient) {
             return;
         }
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             return;
         }
-        billingClient.i(xb3
-                        .a()
-                        .b(skuType)
-                        .a(),
+        billingClient.queryPurchasesAsync(QueryPurchasesParams
+                        .newBuilder()
+                        .setProductType(skuType)
+                        .build(),
                 queryPurchasesListener
         );
     }
@@ -606,22 +621,22 @@ public class BillingManager {
         }
         logPurchases(purchaseList);
         for (Purchase purchase : purchaseList) {
-            switch (purchase.g()) {
+            switch (purchase.getPurchaseState()) {
                 case 1: {
                     // 已购买
-                    if (verifyPurchase(purchase.d(), purchase.k())) {
-                        List<String> products = purchase.f();
+                    if (verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) {
+                        List<String> products = purchase.getProducts();
                         if (isNullOrEmpty(products)) {
                             continue;
                         }
                         String sku = products.get(0);
-                        com.android.billingclient.api.g skuDetails = this.getSkuDetails(sku);
-                        String productType = null != skuDetails ? skuDetails.e() : null;
+                        ProductDetails skuDetails = this.getSkuDetails(sku);
+                        String productType = null != skuDetails ? skuDetails.getProductType() : null;
                         if (null == productType || productType.length() == 0) {
                             // 未获取到商品类型时跳过
                             continue;
                         }
-                        boolean acknowledged = purchase.l();
+                        boolean acknowledged = purchase.isAcknowledged();
                         if (acknowledged) {
                             if ("subs".equals(productType)) {
                                 // 订阅
@@ -645,12 +660,12 @@ public class BillingManager {
                 case 2: {
                     // 待处理的购买仅在恢复时通知
                     if (restore) {
-                        List<String> products = purchase.f();
+                        List<String> products = purchase.getProducts();
                         if (isNullOrEmpty(products)) {
                             continue;
                         }
-                        com.android.billingclient.api.g skuDetails = this.getSkuDetails(products.get(0));
-                        String productType = null != skuDetails ? skuDetails.e() : null;
+                        ProductDetails skuDetails = this.getSkuDetails(products.get(0));
+                        String productType = null != skuDetails ? skuDetails.getProductType() : null;
                         if (TextUtils.isEmpty(productType)) {
                             continue;
                         }
@@ -691,34 +706,34 @@ public class BillingManager {
     }
 
     private void consumePurchase(String sku, Purchase purchase, String type,
-                                 com.android.billingclient.api.g skuDetails, boolean restore) {
+                                 ProductDetails skuDetails, boolean restore) {
         if (null == billingClient) {
             return;
         }
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             return;
         }
-        billingClient.a(
-                c3.b().b(purchase.i()).a(),
+        billingClient.acknowledgePurchase(
+                AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
                 new AcknowledgeCallback(sku, purchase, type, skuDetails, restore)
         );
     }
 
-    private void acknowledgePurchase(Purchase purchase, com.android.billingclient.api.g skuDetails, boolean restore) {
+    private void acknowledgePurchase(Purchase purchase, ProductDetails skuDetails, boolean restore) {
         if (null == billingClient) {
             return;
         }
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             return;
         }
         if (pendingPurchases.contains(purchase)) {
             return;
         }
         pendingPurchases.add(purchase);
-        billingClient.b(jc0
-                .b()
-                .b(purchase.i())
-                .a(), new PurchaseConsumeCallback(purchase, skuDetails, restore)
+        billingClient.consumeAsync(ConsumeParams
+                .newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build(), new PurchaseConsumeCallback(purchase, skuDetails, restore)
         );
     }
 
@@ -726,21 +741,21 @@ public class BillingManager {
         mainHandler.post(new SkuTask(skuDetails, skuType, false));
     }
 
-    private void postPurchase(Purchase purchase, com.android.billingclient.api.g skuDetails, int skuType, boolean restore) {
+    private void postPurchase(Purchase purchase, ProductDetails skuDetails, int skuType, boolean restore) {
         PurchaseInfo purchaseData = new PurchaseInfo();
-        purchaseData.purchaseState = purchase.g();
-        purchaseData.quantity = purchase.j();
-        purchaseData.purchaseTime = purchase.h();
-        purchaseData.developerPayload = purchase.b();
-        purchaseData.accountInfo = toAccountIdentifiers(purchase.a());
-        purchaseData.orderId = purchase.c();
-        purchaseData.originalJson = purchase.d();
-        purchaseData.packageName = purchase.e();
-        purchaseData.purchaseToken = purchase.i();
-        purchaseData.signature = purchase.k();
+        purchaseData.purchaseState = purchase.getPurchaseState();
+        purchaseData.quantity = purchase.getQuantity();
+        purchaseData.purchaseTime = purchase.getPurchaseTime();
+        purchaseData.developerPayload = purchase.getDeveloperPayload();
+        purchaseData.accountInfo = toAccountIdentifiers(purchase.getAccountIdentifiers());
+        purchaseData.orderId = purchase.getOrderId();
+        purchaseData.originalJson = purchase.getOriginalJson();
+        purchaseData.packageName = purchase.getPackageName();
+        purchaseData.purchaseToken = purchase.getPurchaseToken();
+        purchaseData.signature = purchase.getSignature();
         purchaseData.productInfo = buildSkuDetails(skuDetails);
-        purchaseData.acknowledged = purchase.l();
-        purchaseData.autoRenewing = purchase.m();
+        purchaseData.acknowledged = purchase.isAcknowledged();
+        purchaseData.autoRenewing = purchase.isAutoRenewing();
         mainHandler.post(new PurchaseTask(purchaseData, skuType, restore));
     }
 
@@ -818,36 +833,36 @@ public class BillingManager {
         }
     }
 
-    private class PurchaseConsumeCallback implements kc0 {
+    private class PurchaseConsumeCallback implements ConsumeResponseListener {
         private final Purchase purchase;
-        private final com.android.billingclient.api.g skuDetails;
+        private final ProductDetails skuDetails;
         private final boolean restored;
 
-        private PurchaseConsumeCallback(Purchase purchase, com.android.billingclient.api.g skuDetails, boolean restored) {
+        private PurchaseConsumeCallback(Purchase purchase, ProductDetails skuDetails, boolean restored) {
             this.purchase = purchase;
             this.skuDetails = skuDetails;
             this.restored = restored;
         }
 
         @Override
-        public void a(com.android.billingclient.api.e result, String purchaseToken) {
+        public void onConsumeResponse(BillingResult result, String purchaseToken) {
             pendingPurchases.remove(purchase);
             logResult(result, "onConsumeResponse, purchaseToken: " + purchaseToken);
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
                 postPurchase(purchase, skuDetails, 1, this.restored);
             }
         }
     }
 
-    private class AcknowledgeCallback implements d3 {
+    private class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
         private final String sku;
 
         private final Purchase purchase;
         private final String type;
-        private final com.android.billingclient.api.g skuDetails;
+        private final ProductDetails skuDetails;
         private final boolean restored;
 
-        private AcknowledgeCallback(String sku, Purchase purchase, String type, com.android.billingclient.api.g skuDetails, boolean restored) {
+        private AcknowledgeCallback(String sku, Purchase purchase, String type, ProductDetails skuDetails, boolean restored) {
             this.sku = sku;
             this.purchase = purchase;
             this.type = type;
@@ -856,9 +871,9 @@ public class BillingManager {
         }
 
         @Override
-        public void a(com.android.billingclient.api.e result) {
+        public void onAcknowledgePurchaseResponse(BillingResult result) {
             logResult(result, "onAcknowledgePurchaseResponse");
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
                 if ("subs".equals(type)) {
                     postPurchase(purchase, skuDetails, 2, restored);
                 } else if ("inapp".equals(type)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Predicate;
+
 // Elements are stored in fixed-size chunks; the last slot of each chunk links to the next chunk.
 public class ChunkedList {
     /**
@@ -10,7 +12,7 @@ public class ChunkedList {
     final Object[] head;
     Object[] tail;
 
-    public interface ElementMatcher extends t63 {
+    public interface ElementMatcher extends Predicate {
         @Override
         boolean test(Object obj);
     }

@@ -4,13 +4,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NamedThreadFactory implements ThreadFactory {
     private final String name;
     private final ThreadFactory threadFactory;
     private final AtomicInteger atomicInteger;
 
     public NamedThreadFactory(String name) {
-        fy1.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.threadFactory = Executors.defaultThreadFactory();
         this.atomicInteger = new AtomicInteger(0);
@@ -22,11 +24,11 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        fy1.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         Thread t = this.threadFactory.newThread(r);
         String newName = this.name + "-th-" + this.atomicInteger.incrementAndGet();
         t.setName(newName);
-        fy1.d(t, "t");
+        Intrinsics.checkNotNullExpressionValue(t, "t");
         return t;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Every get() builds a new ServiceContext; nothing is cached between calls.
  */
-public final class ServiceFactory implements InstanceFactory<ServiceContext> {
+public final class ServiceFactory implements InstanceFactory<ServiceContext>, cf5 {
     private final InstanceProvider<Context> contextProvider;
     private final InstanceProvider<TaskExecutor> firstProvider;
     private final InstanceProvider<TaskExecutor> secondProvider;
@@ -14,6 +14,11 @@ public final class ServiceFactory implements InstanceFactory<ServiceContext> {
         this.contextProvider = contextProvider;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
+    }
+
+    // ServiceGraph's form: the client's executor first, then a background one.
+    ServiceFactory(cf5 contextProvider, cf5 clientProvider) {
+        this(() -> (Context) contextProvider.zza(), () -> (TaskExecutor) clientProvider.zza(), ExecutorProviders::ioExecutor);
     }
 
     public static ServiceFactory create(InstanceProvider<Context> contextProvider,InstanceProvider<TaskExecutor> firstProvider, InstanceProvider<TaskExecutor> secondProvider) {
@@ -29,5 +34,10 @@ public final class ServiceFactory implements InstanceFactory<ServiceContext> {
         // Each provider is resolved on every call. The first and second executors must stay in
         // constructor order, because both have the same type and a swap still compiles.
         return newInstance(this.contextProvider.get(),firstProvider.get(), secondProvider.get());
+    }
+
+    @Override
+    public Object zza() {
+        return get();
     }
 }

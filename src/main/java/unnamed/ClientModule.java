@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ServiceGraph's second module; the graph reads nothing from it.
+ */
+final class ClientModule {
+}

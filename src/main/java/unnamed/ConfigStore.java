@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stored configuration a presenter reads. It declares no members.
+ */
+public interface ConfigStore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies an instance of T; javax.inject's Provider under this name.
+ */
+public interface InstanceProvider<T> extends javax.inject.Provider<T> {
+}

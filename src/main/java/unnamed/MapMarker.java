@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a map type; it declares no members.
+ */
+interface MapMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies an object; javax.inject's Provider under this name.
+ */
+public interface Supplier2 extends javax.inject.Provider<Object> {
+}

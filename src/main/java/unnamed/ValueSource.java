@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that has a current value.
+ */
+public interface ValueSource {
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A provider in ServiceGraph: zza() returns the provided object.
+ */
+interface cf5 {
+    Object zza();
+}

@@ -119,8 +119,9 @@ public class BillingManager {
                         }
                     }
                     // 通知商品详情
-                    postSkuDetails(inAppSkuDetails, 1);
-                    postSkuDetails(subscribeSkuDetails, 2);
+                    // Each query answers one product type; the other type's empty map is not sent
+                    if (!inAppSkuDetails.isEmpty()) postSkuDetails(inAppSkuDetails, 1);
+                    if (!subscribeSkuDetails.isEmpty()) postSkuDetails(subscribeSkuDetails, 2);
                 }
                 synchronized (lock) {
                     if (!purchasesQueried) {
@@ -149,7 +150,8 @@ public class BillingManager {
                     if (isNullOrEmpty(purchaseList)) {
                         // 当前用户已购商品为空，直接通知恢复结果为空
                         purchasesQueried = true;
-                        requestSkuDetails();
+                        // An empty answer for one type must not report "nothing restored" over the other type's cached purchases
+                        if (hasNoPurchases()) requestSkuDetails();
                     } else {
                         // 当前用户已购商品不为空，缓存到成员变量中
                         try {

@@ -13,6 +13,8 @@ public class Purchase {
     private final String originalJson;
     private final String signature;
     private final JSONObject json;
+    // Set by the stand-in store when it acknowledges the purchase; the signed JSON stays as it was.
+    boolean acknowledgedByStore;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
@@ -81,7 +83,7 @@ public class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", true);
+        return acknowledgedByStore || json.optBoolean("acknowledged", true);
     }
 
     public boolean isAutoRenewing() {

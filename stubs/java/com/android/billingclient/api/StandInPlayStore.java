@@ -5,7 +5,6 @@
 package com.android.billingclient.api;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -58,8 +57,9 @@ public final class StandInPlayStore {
         for (Owned o : owned) {
             if (o.purchase.getPurchaseToken().equals(purchaseToken)) {
                 try {
-                    JSONObject json = new JSONObject(o.purchase.getOriginalJson()).put("acknowledged", true);
-                    o.purchase = new Purchase(json.toString(), o.purchase.getSignature());
+                    Purchase acknowledged = new Purchase(o.purchase.getOriginalJson(), o.purchase.getSignature());
+                    acknowledged.acknowledgedByStore = true;
+                    o.purchase = acknowledged;
                 } catch (JSONException e) {
                     return 6;
                 }

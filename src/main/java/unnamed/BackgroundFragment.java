@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class BackgroundFragment extends BaseFragment {
+public class BackgroundFragment extends AdsFragment {
 	/**
 	 * Static, so all fragments share these three threads. Extra tasks wait in the queue, and the
 	 * pool is never shut down here.
@@ -105,12 +105,12 @@ public class BackgroundFragment extends BaseFragment {
 		}
 		if (backgroundImage == null) return;
 		int resId = WeatherBackgrounds.resolve(iconCode, WeatherTextFormatter.timeOfDay(time, date));
-		com.bumptech.glide.a.u(this)
-				.q(resId)
-				.g(DiskCacheModes.DEFAULT)
-				.h0(new BackgroundTransformation())
-				.E0(ImageTransitions.standard())
-				.x0(backgroundImage);
+		com.bumptech.glide.Glide.with(this)
+				.load(resId)
+				.diskCacheStrategy(DiskCacheModes.DEFAULT)
+				.transform(new BackgroundTransformation())
+				.transition(ImageTransitions.standard())
+				.into(backgroundImage);
 	}
 
 	protected void bindBackground(WeatherInfo info) {

@@ -101,9 +101,9 @@ public class AppBaseActivity extends AppOpenAdActivity {
         final int imageResId = WeatherBackgrounds.forWeather(type, WeatherTextFormatter.timeOfDay(time, timeZoneId));
         com.bumptech.glide.Glide.with(this)
                 .load(imageResId)
-                .g(ImageCacheStrategy.STANDARD)
-                .h0(new BackgroundTransform())
-                .E0(ImageTransitions.create())
+                .diskCacheStrategy(ImageCacheStrategy.STANDARD)
+                .transform(new BackgroundTransform())
+                .transition(ImageTransitions.create())
                 .into(bgImageView);
     }
     /**
@@ -120,9 +120,9 @@ public class AppBaseActivity extends AppOpenAdActivity {
         final int imageResId = placeholderResId;
         com.bumptech.glide.Glide.with(this)
                 .load(imageResId)
-                .g(ImageCacheStrategy.STANDARD)
-                .h0(new BackgroundTransform())
-                .E0(ImageTransitions.create())
+                .diskCacheStrategy(ImageCacheStrategy.STANDARD)
+                .transform(new BackgroundTransform())
+                .transition(ImageTransitions.create())
                 .into(bgImageView);
     }
 
@@ -228,7 +228,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
 
     public void addBackPressCallback(Runnable runnable) {
         // The callback starts enabled. Each call adds another callback and none is removed here.
-        getOnBackPressedDispatcher().i(new BackPressCallback(true) {
+        getOnBackPressedDispatcher().addCallback(new BackPressCallback(true) {
             @Override
             public void handleBackPress() {
                 runnable.run();
@@ -347,7 +347,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
     private final ImageLoadCallback imageLoadCallback = new ImageLoadCallback() {
 
         @Override
-        public void onResourceLoaded(Object resource, LoadFrom from) {
+        public void onResourceReady(Object resource, LoadFrom from) {
             onDrawableLoaded((Drawable) resource, from);
         }
 

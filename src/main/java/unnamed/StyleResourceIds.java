@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link StyleRes}.
+ */
+public abstract class StyleResourceIds extends StyleRes {
+}

@@ -15,4 +15,25 @@ public final class DeviceUtils {
     public static boolean shouldUseFirstSubTitle(Context context) {
         return context.getResources().getConfiguration().screenWidthDp < 360;
     }
+
+    /**
+     * Whether the user has bought premium. Unpaid until the billing side reports a purchase.
+     */
+    public static boolean isPremium(Context context) {
+        return false;
+    }
+
+    /**
+     * Premium users get the long forecasts: 45 days and 120 hours instead of 15 days and 72 hours.
+     */
+    public static boolean isExtendedForecastEnabled(Context context) {
+        return isPremium(context);
+    }
+
+    /**
+     * Premium users get 150 top cities instead of 50.
+     */
+    public static boolean useExtendedTopCities(Context context) {
+        return isPremium(context);
+    }
 }

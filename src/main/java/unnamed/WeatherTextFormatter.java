@@ -56,4 +56,15 @@ public final class WeatherTextFormatter {
                 return new FormattedValue(String.format(Locale.getDefault(), "%.0f km/h", kmh));
         }
     }
+
+    /**
+     * @return a Celsius value in the user's unit, rounded, with a degree sign, e.g. "23°"
+     */
+    public static String formatTemperature(Context context, double celsius) {
+        return String.format(Locale.getDefault(), "%d°", Math.round(convertTemperature(context, celsius)));
+    }
+
+    public static FormattedValue formatWindSpeed(Context context, double kmh) {
+        return getWindSpeed(context, kmh);
+    }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * One forecast period as the widgets read it: icon, chance of rain and rain amount.
+ */
+public class WeatherData extends ForecastDetails {
+    private double rainAmount;
+
+    public int getRainChance() {
+        return getPrecipProbability();
+    }
+
+    /**
+     * mm.
+     */
+    public double getRainFall() {
+        return rainAmount;
+    }
+
+    public void setRainAmount(double rainAmount) {
+        this.rainAmount = rainAmount;
+    }
+}

@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 /**
  * Base of the weather loaders: where the weather service is (hosts and API keys from the app's
  * resources, res/values/data.xml), how a request is sent, and the in-memory cache of parsed
@@ -229,6 +231,18 @@ public abstract class WeatherStore {
         }
         Matcher matcher = ZONE_OFFSET.matcher(isoDateTime);
         return matcher.find() ? "GMT" + matcher.group(1) + matcher.group(2) + ":" + matcher.group(3) : null;
+    }
+
+    /**
+     * Walks the named objects and reads "Value" from the last one, e.g. ("Temperature", "Maximum")
+     * reads Temperature.Maximum.Value. 0 when any part is missing.
+     */
+    static double readValue(JSONObject object, String... names) {
+        JSONObject current = object;
+        for (String name : names) {
+            current = current != null ? current.optJSONObject(name) : null;
+        }
+        return current != null ? current.optDouble("Value", 0) : 0;
     }
 
     private static String readText(InputStream in) throws IOException {

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Helpers over lists of daily forecasts.
+ */
+public final class ForecastUtils {
+    private ForecastUtils() {
+    }
+
+    /**
+     * Today's forecast, or the first one when none is today; null for an empty or null list.
+     */
+    public static DailyForecast getCurrentDaily(ArrayList<DailyForecast> forecasts) {
+        if (forecasts == null || forecasts.isEmpty()) {
+            return null;
+        }
+        for (DailyForecast forecast : forecasts) {
+            if (forecast != null && forecast.isToday()) {
+                return forecast;
+            }
+        }
+        return forecasts.get(0);
+    }
+}

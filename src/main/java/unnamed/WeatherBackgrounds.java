@@ -9,10 +9,10 @@ public final class WeatherBackgrounds {
 
     /**
      * @param iconCode  weather icon code; 33-44 are night icons
-     * @param hourOfDay local hour 0-23; 6:00-17:59 is day
+     * @param timeOfDay {@link WeatherTextFormatter#DAY} or {@link WeatherTextFormatter#NIGHT}
      */
-    public static int forWeather(int iconCode, int hourOfDay) {
-        final boolean day = hourOfDay >= 6 && hourOfDay < 18 && iconCode < 33;
+    public static int forWeather(int iconCode, int timeOfDay) {
+        final boolean day = timeOfDay == WeatherTextFormatter.DAY && iconCode < 33;
         switch (iconCode) {
             case 1: case 2: case 30: case 33: case 34:
                 return day ? R.drawable.bg_weather_sunny_day : R.drawable.bg_weather_sunny_night;
@@ -35,8 +35,8 @@ public final class WeatherBackgrounds {
         }
     }
 
-    public static int resolve(int iconCode, int hourOfDay) {
-        return forWeather(iconCode, hourOfDay);
+    public static int resolve(int iconCode, int timeOfDay) {
+        return forWeather(iconCode, timeOfDay);
     }
 
     /** The background of screens that show no particular weather. */

@@ -54,11 +54,6 @@ public abstract class AdActivity extends AppCompatActivity {
         }
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     // ----- analytics (dropped) -----
 
     protected boolean enableFirebaseTracking() {

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 public final class ViewUtils {
     private ViewUtils() {
@@ -10,5 +12,16 @@ public final class ViewUtils {
 
     public static int getLayoutDirection(View view) {
         return ViewCompat.getLayoutDirection(view);
+    }
+
+    /** Hands the view's window insets to the listener and asks for them at once. */
+    public static void applyInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+        ViewCompat.requestApplyInsets(view);
+    }
+
+    /** Lets the callback follow inset animations (the keyboard opening or closing) on the view. */
+    public static void applyInsetsCallback(View view, WindowInsetsAnimationCompat.Callback callback) {
+        ViewCompat.setWindowInsetsAnimationCallback(view, callback);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link BackgroundTransform}.
+ */
+public final class ImageTransformation extends BackgroundTransform {
+}

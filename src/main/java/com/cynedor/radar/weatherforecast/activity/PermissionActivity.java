@@ -173,7 +173,7 @@ public class PermissionActivity extends AppBaseActivity {
                 forceShowOpenAdAfterResume();
                 final Intent settingsIntent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.liveradar.weather.forecast.localweather");
-                settingsIntent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+                settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
                 startActivity(settingsIntent);
             }
         } catch (Throwable e) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 public class WidgetSplashActivity extends SplashActivity {
 
     @Override
-    protected void navigateNext() {
+    protected void d1() {
 
         try {
             Intent intent = new Intent(this, WidgetStyleActivity.class);

@@ -79,6 +79,24 @@ final class WeatherTable {
         return null;
     }
 
+    /**
+     * Addresses of the documentation ranges (RFC 5737) stand for a few cities; any other address,
+     * this machine's included, is placed in the first city.
+     */
+    static City byIp(String address) {
+        String ip = address != null ? address : "";
+        if (ip.startsWith("192.0.2.")) {
+            return byKey("100002");
+        }
+        if (ip.startsWith("198.51.100.")) {
+            return byKey("100003");
+        }
+        if (ip.startsWith("203.0.113.")) {
+            return byKey("100005");
+        }
+        return CITIES.get(0);
+    }
+
     /** The city nearest to a position (plain distance on the sphere). */
     static City nearest(double latitude, double longitude) {
         City best = null;

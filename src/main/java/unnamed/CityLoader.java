@@ -5,15 +5,53 @@ import android.text.TextUtils;
 
 import com.cynedor.radar.weatherforecast.model.City;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads cities from the weather service's location paths.
+ * Loads cities from the weather service's location paths: the default list, a keyword search, the
+ * city at a position and the city of the device's IP address.
  */
 public class CityLoader extends WeatherStore {
     public static final CityLoader INSTANCE = new CityLoader();
+
+    /**
+     * The cities offered before the user searches: the service's top cities.
+     */
+    public ArrayList<City> loadDefaults(Context context, boolean forceRefresh, boolean retryOnFailure) {
+        return load(context, "default_cities", "topcities.json", forceRefresh, retryOnFailure, ArrayList.class,
+                (host, apiKey) -> new RequestBuilder(host).appendPath("/locations/v1/topcities/50.json")
+                        .addParam(WeatherParams.API_KEY, apiKey),
+                CityLoader::parseCities);
+    }
+
+    /**
+     * The cities whose name (or region or country) contains the keyword; empty when none does.
+     */
+    public ArrayList<City> search(Context context, String keyword, boolean forceRefresh, boolean retryOnFailure) {
+        final String query = keyword != null ? keyword.trim() : "";
+        if (query.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return load(context, "search_" + query.toLowerCase(Locale.ROOT), "search.json", forceRefresh, retryOnFailure, ArrayList.class,
+                (host, apiKey) -> new RequestBuilder(host).appendPath("/locations/v1/cities/search.json")
+                        .addParam(WeatherParams.API_KEY, apiKey)
+                        .addParam(WeatherParams.QUERY, query),
+                CityLoader::parseCities);
+    }
+
+    /**
+     * The city of the address the device reaches the service from.
+     */
+    public City findByIp(Context context, boolean forceRefresh, boolean retryOnFailure) {
+        return load(context, "ipaddress", "ipaddress.json", forceRefresh, retryOnFailure, City.class,
+                (host, apiKey) -> new RequestBuilder(host).appendPath("/locations/v1/cities/ipaddress.json")
+                        .addParam(WeatherParams.API_KEY, apiKey),
+                CityLoader::parseCity);
+    }
 
     /**
      * The city at or nearest to a position.
@@ -25,6 +63,26 @@ public class CityLoader extends WeatherStore {
                         .addParam(WeatherParams.API_KEY, apiKey)
                         .addParam(WeatherParams.QUERY, query),
                 CityLoader::parseCity);
+    }
+
+    /**
+     * Expects a JSON array of cities (possibly empty); null for unparsable JSON.
+     */
+    static ArrayList parseCities(String json) {
+        try {
+            JSONArray array = new JSONArray(json);
+            ArrayList<City> cities = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                City city = item != null ? parseCity(item) : null;
+                if (city != null) {
+                    cities.add(city);
+                }
+            }
+            return cities;
+        } catch (Throwable ignored) {
+            return null;
+        }
     }
 
     static City parseCity(String json) {

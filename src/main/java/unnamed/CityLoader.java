@@ -29,7 +29,7 @@ public class CityLoader extends WeatherStore {
     }
 
     /**
-     * The cities whose name (or region or country) contains the keyword; empty when none does.
+     * The cities whose name contains the keyword; empty when none does.
      */
     public ArrayList<City> search(Context context, String keyword, boolean forceRefresh, boolean retryOnFailure) {
         final String query = keyword != null ? keyword.trim() : "";

@@ -31,13 +31,14 @@ public class LocationCityManager {
     private Context appContext;
 
     /**
-     * Reads the saved list once; later calls only keep the context.
+     * Reads the saved list of the context's application; nothing to do when it was read already.
      */
     public synchronized void load(Context context) {
-        if (appContext != null) {
+        Context application = context.getApplicationContext();
+        if (appContext == application) {
             return;
         }
-        appContext = context.getApplicationContext();
+        appContext = application;
         cities.clear();
         String json = prefs().getString(KEY_CITIES, null);
         if (TextUtils.isEmpty(json)) {
@@ -148,6 +149,13 @@ public class LocationCityManager {
      */
     public synchronized void unregister(Object owner) {
         write();
+    }
+
+    /**
+     * The application context the list was read with; null before it was read.
+     */
+    synchronized Context getContext() {
+        return appContext;
     }
 
     private int indexOfKey(String key) {

@@ -20,8 +20,8 @@ import java.util.List;
  * One location fix from Android's LocationManager. A request fails at once (the callback's
  * onLocationFailed) without the location permission or with location turned off; otherwise the
  * first fix of the GPS or network provider is delivered. When no fix comes within
- * {@link #FIX_TIMEOUT}, the last known location is delivered, or null, with which the callers look
- * the city up by IP address.
+ * {@link #FIX_TIMEOUT}, the providers' last known location is delivered, or null, with which the
+ * callers look the city up by IP address.
  */
 public class LocationHelper {
     public static final String[] LOCATION_PERMISSIONS = {
@@ -31,8 +31,10 @@ public class LocationHelper {
     private static final LocationHelper INSTANCE = new LocationHelper();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * The context of the last request, for {@link #getLastLocation()}.
+     */
     private Context appContext;
-    private Location lastLocation;
 
     public static LocationHelper getInstance() {
         return INSTANCE;
@@ -60,14 +62,14 @@ public class LocationHelper {
     }
 
     /**
-     * The latest fix: the last one delivered, else the newest the providers know; null when there
-     * is none or no request was made yet.
+     * The newest fix the providers know; null when there is none or no context is known yet.
      */
     public Location getLastLocation() {
-        if (lastLocation != null || appContext == null || !hasLocationPermission(appContext)) {
-            return lastLocation;
+        Context context = appContext != null ? appContext : LocationCityManager.INSTANCE.getContext();
+        if (context == null || !hasLocationPermission(context)) {
+            return null;
         }
-        LocationManager manager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         try {
             for (String provider : manager.getProviders(true)) {
@@ -148,7 +150,6 @@ public class LocationHelper {
         public void onLocationChanged(Location location) {
             if (!done) {
                 finish();
-                lastLocation = location;
                 callback.onLocationChanged(location);
             }
         }

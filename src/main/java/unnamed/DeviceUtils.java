@@ -17,10 +17,10 @@ public final class DeviceUtils {
     }
 
     /**
-     * Whether the user has bought premium. Unpaid until the billing side reports a purchase.
+     * Whether the user has bought premium, as the billing side reports it ({@link PremiumStatus}).
      */
     public static boolean isPremium(Context context) {
-        return false;
+        return PremiumStatus.instance.isPremium();
     }
 
     /**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -24,8 +23,7 @@ import java.util.List;
  * callers look the city up by IP address.
  */
 public class LocationHelper {
-    public static final String[] LOCATION_PERMISSIONS = {
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final String[] LOCATION_PERMISSIONS = AppPermissions.REQUIRED;
     public static final String[] LOCATION_PERMISSION = LOCATION_PERMISSIONS;
     static final long FIX_TIMEOUT = 15 * 1000L;
     private static final LocationHelper INSTANCE = new LocationHelper();
@@ -41,7 +39,7 @@ public class LocationHelper {
     }
 
     /**
-     * Whether fine or coarse location is granted.
+     * Whether fine or coarse location is granted; either one gives a fix.
      */
     public static boolean hasLocationPermission(Context context) {
         for (String permission : LOCATION_PERMISSIONS) {

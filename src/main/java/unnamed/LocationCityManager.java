@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * written to preferences at once, so the list survives a restart. {@link LocationRepository},
  * {@link LocationCityCache} and {@link CityRepository} read and write this same list.
  * <p>
- * The list is read from preferences when the app starts ({@link LocationStoreInitializer}) or at the
- * first call that brings a context.
+ * The list is read from preferences when the app starts (WeatherApplication) or at the first call
+ * that brings a context.
  */
 public class LocationCityManager {
     public static final LocationCityManager INSTANCE = new LocationCityManager();

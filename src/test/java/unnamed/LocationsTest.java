@@ -70,8 +70,7 @@ public class LocationsTest {
 
     @Test
     public void savedCitiesComeBackInOrderAfterReload() {
-        // the app's start reads the saved list
-        Robolectric.setupContentProvider(LocationStoreInitializer.class, "com.liveradar.weather.forecast.localweather.locationstore");
+        // the app's start (WeatherApplication) reads the saved list
         assertSame(app, LocationCityManager.INSTANCE.getContext());
         LocationCityManager manager = LocationCityManager.INSTANCE;
         manager.addCity(city("100004", "Paris", false));

@@ -7,6 +7,7 @@ import androidx.appcompat.app.langsupport.AppLanguageUtil;
 
 import unnamed.AdGate;
 import unnamed.FontUtil;
+import unnamed.LocationCityManager;
 import unnamed.MipmapResources;
 
 public class WeatherApplication extends AdApplication {
@@ -34,6 +35,7 @@ public class WeatherApplication extends AdApplication {
     public void onCreate() {
 
         super.onCreate();
+        LocationCityManager.INSTANCE.load(this);
 
         if (AdGate.isEnabled(this, true)) {
             FontUtil.replaceFonts(this,

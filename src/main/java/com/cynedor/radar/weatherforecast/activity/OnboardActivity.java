@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.AdLoadListener;
 import unnamed.LayoutIds;
+import unnamed.LocationRepository;
 import unnamed.OnboardBinding;
 import unnamed.AdPlatform;
 import unnamed.NativeAdFragment;
@@ -58,7 +59,9 @@ public class OnboardActivity extends AppBaseActivity {
         final String action = intent != null ? intent.getAction() : null;
         final Bundle data = intent != null ? intent.getBundleExtra("fm_data") : null;
         final LocationCity city = intent != null ? IntentExtras.getParcelable(intent, "LOCATION_CITY", LocationCity.class) : null;
-        startActivity(new Intent(this, MainActivity.class)
+        // With no saved location yet, the first-location screen comes first and opens the main screen.
+        startActivity(new Intent(this, city == null && LocationRepository.INSTANCE.isEmpty()
+                ? LocationWeatherActivity.class : MainActivity.class)
                 .setAction(action)
                 .putExtra("fm_data", data)
                 .putExtra("LOCATION_CITY", city));

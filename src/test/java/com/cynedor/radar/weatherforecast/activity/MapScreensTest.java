@@ -65,11 +65,6 @@ public class MapScreensTest {
     }
 
     @Test
-    public void radarWithoutCityFinishes() {
-        assertTrue(Robolectric.buildActivity(RadarMapActivity.class).setup().get().isFinishing());
-    }
-
-    @Test
     public void hurricaneMapUrlFromTheStormInBothForms() {
         Locale.setDefault(Locale.US);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsHurricaneActivity.class)

@@ -73,6 +73,29 @@ final class ScreenTestSupport {
         return holder != null ? holder.itemView : null;
     }
 
+    /** Pulls the list down: the spinner shows and the refresh listener runs, as a swipe does. */
+    static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** How many requests the weather service's stand-in received whose path contains part. */
+    static int requests(weatherapi.WeatherApiServer server, String part) {
+        int count = 0;
+        for (String request : server.getRequests()) {
+            if (request.contains(part)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The text of every TextView under the view, joined by "|". */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -231,7 +231,7 @@ public class MinuteCastActivity extends AppBaseActivity
     private void refreshData() {
         // The flag is read on the UI thread before the background hop and then passed to every
         // loader.
-        final boolean forceUpdate = binding.swipeRefresh.isRefreshRequested();
+        final boolean forceUpdate = binding.swipeRefresh.isRefreshing();
         runInBackground(() -> loadData(forceUpdate));
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
  */
 public final class ActivitySettingsBinding {
     private final FrameLayout rootView;
-    public final LayoutNativeAdSlotBinding adLayout;
+    public final LayoutAdvNativeViewBinding adLayout;
     public final ImageView btnBack;
     public final LinearLayout itemNotification;
     public final LinearLayout itemTemperature;
@@ -30,7 +30,7 @@ public final class ActivitySettingsBinding {
     public final TextView windSpeed2;
 
     private ActivitySettingsBinding(FrameLayout rootView,
-                                   LayoutNativeAdSlotBinding adLayout,
+                                   LayoutAdvNativeViewBinding adLayout,
                                    ImageView btnBack,
                                    LinearLayout itemNotification,
                                    LinearLayout itemTemperature,
@@ -147,6 +147,6 @@ public final class ActivitySettingsBinding {
         if (windSpeed2 == null) {
             throw missing(rootView, id);
         }
-        return new ActivitySettingsBinding((FrameLayout) rootView, LayoutNativeAdSlotBinding.bind(adLayout), btnBack, itemNotification, itemTemperature, itemTimeFormat, itemWindSpeed, temperature, temperature2, timeFormat1, timeFormat2, toggleNotification, windSpeed, windSpeed2);
+        return new ActivitySettingsBinding((FrameLayout) rootView, LayoutAdvNativeViewBinding.bind(adLayout), btnBack, itemNotification, itemTemperature, itemTimeFormat, itemWindSpeed, temperature, temperature2, timeFormat1, timeFormat2, toggleNotification, windSpeed, windSpeed2);
     }
 }

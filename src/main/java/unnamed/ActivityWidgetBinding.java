@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ActivityWidgetBinding {
     private final LinearLayout rootView;
-    public final LayoutNativeAdSlotBinding adLayout;
+    public final LayoutAdvNativeViewBinding adLayout;
     public final ImageView btnBack;
     public final RecyclerView recyclerView;
 
-    private ActivityWidgetBinding(LinearLayout rootView, LayoutNativeAdSlotBinding adLayout,
+    private ActivityWidgetBinding(LinearLayout rootView, LayoutAdvNativeViewBinding adLayout,
                                   ImageView btnBack, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.adLayout = adLayout;
@@ -58,7 +58,7 @@ public final class ActivityWidgetBinding {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
-        return new ActivityWidgetBinding((LinearLayout) rootView, LayoutNativeAdSlotBinding.bind(adLayout),
+        return new ActivityWidgetBinding((LinearLayout) rootView, LayoutAdvNativeViewBinding.bind(adLayout),
                 btnBack, recyclerView);
     }
 }

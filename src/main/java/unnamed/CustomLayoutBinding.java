@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class CustomLayoutBinding {
     private final FrameLayout rootView;
-    public final LayoutNativeAdSlotBinding adLayout;
+    public final LayoutAdvNativeViewBinding adLayout;
     public final ImageView btnBack;
     public final RecyclerView itemList;
 
-    private CustomLayoutBinding(FrameLayout rootView, LayoutNativeAdSlotBinding adLayout,
+    private CustomLayoutBinding(FrameLayout rootView, LayoutAdvNativeViewBinding adLayout,
                                 ImageView btnBack, RecyclerView itemList) {
         this.rootView = rootView;
         this.adLayout = adLayout;
@@ -58,7 +58,7 @@ public final class CustomLayoutBinding {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));
         }
-        return new CustomLayoutBinding((FrameLayout) rootView, LayoutNativeAdSlotBinding.bind(adLayout),
+        return new CustomLayoutBinding((FrameLayout) rootView, LayoutAdvNativeViewBinding.bind(adLayout),
                 btnBack, itemList);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
+
+import java.util.Locale;
 
 /**
  * Device and configuration checks.
@@ -35,5 +38,36 @@ public final class DeviceUtils {
      */
     public static boolean useExtendedTopCities(Context context) {
         return isPremium(context);
+    }
+
+    private static final String[] PIN_BLOCKED_VENDORS = {"xiaomi", "vivo", "oppo", "realme"};
+    private static final String[] PIN_BLOCKED_MODEL_PREFIXES = {"redmi", "poco", "iqoo"};
+
+    /**
+     * Makers whose launchers accept a widget pin request without showing it (it waits on a
+     * launcher permission of their own), so the widget gallery also shows how to add a widget by
+     * hand.
+     */
+    public static boolean isBlockedVendor() {
+        String manufacturer = Build.MANUFACTURER != null ? Build.MANUFACTURER.toLowerCase(Locale.ROOT) : "";
+        for (String vendor : PIN_BLOCKED_VENDORS) {
+            if (manufacturer.contains(vendor)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Models of those makers' sub-brands, which may report another maker.
+     */
+    public static boolean isBlockedModel() {
+        String model = Build.MODEL != null ? Build.MODEL.toLowerCase(Locale.ROOT) : "";
+        for (String prefix : PIN_BLOCKED_MODEL_PREFIXES) {
+            if (model.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -45,7 +45,7 @@ public class SelectableItemAdapter extends ItemListAdapter {
             if (isFixedItem(viewHolder)) {
                 return 0;
             }
-            return ItemTouchHelper.Callback.t(3, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         }
 
         @Override
@@ -161,7 +161,7 @@ public class SelectableItemAdapter extends ItemListAdapter {
         }
 
         private boolean handleTouch(View view, MotionEvent event) {
-            itemTouchHelper.H(this);
+            itemTouchHelper.startDrag(this);
             // Returns true for every touch event on the handle, so the handle never passes the
             // event on.
             return true;

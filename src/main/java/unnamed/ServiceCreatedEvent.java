@@ -5,17 +5,14 @@ package unnamed;
  * answer with the location it shows.
  */
 public class ServiceCreatedEvent {
-    private final boolean created;
 
-    private ServiceCreatedEvent(boolean created) {
-        this.created = created;
+    private ServiceCreatedEvent() {
     }
 
+    /**
+     * @param created true when the service was created (every poster passes true)
+     */
     public static ServiceCreatedEvent of(boolean created) {
-        return new ServiceCreatedEvent(created);
-    }
-
-    public boolean isCreated() {
-        return created;
+        return new ServiceCreatedEvent();
     }
 }

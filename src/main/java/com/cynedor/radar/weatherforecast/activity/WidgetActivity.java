@@ -231,8 +231,8 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
         binding.recyclerView.setLayoutManager(new WrapGridLayoutManager(this, 2));
 
         ArrayList<WidgetItem> items = new ArrayList<>();
-        items.add(new WidgetItem(DrawableResources.img_app_widget2x1, getString(StringResourceIds.label_widget_4x1), AppWidget2x1.class));
-        items.add(new WidgetItem(DrawableResources.img_app_widget4x1, getString(StringResourceIds.label_widget_2x1), AppWidget4X1.class));
+        items.add(new WidgetItem(DrawableResources.img_app_widget2x1, getString(StringResourceIds.label_widget_2x1), AppWidget2x1.class));
+        items.add(new WidgetItem(DrawableResources.img_app_widget4x1, getString(StringResourceIds.label_widget_4x1), AppWidget4X1.class));
         items.add(new WidgetItem(DrawableResources.img_app_widget4x2, getString(StringResourceIds.label_widget_4x2), AppWidget4X2.class));
         // List position is not the style id. Ids 7 to 12 are listed before 1 to 6, so the id must
         // always be read from the item.

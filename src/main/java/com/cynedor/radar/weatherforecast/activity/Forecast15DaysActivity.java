@@ -85,7 +85,7 @@ public class Forecast15DaysActivity extends PermissionActivity implements View.O
     // Click listener
     @Override
     public void onItemClick(View v, int position) {
-        PeriodForecast weather = adapter != null ? (PeriodForecast) adapter.getItem(position) : null;
+        PeriodForecast weather = adapter != null && adapter.getItem(position) instanceof PeriodForecast ? (PeriodForecast) adapter.getItem(position) : null;
         if (weather != null) {
             // The detail screen opens only after the interstitial closes, through
             // DailyLaunchAfterAd.

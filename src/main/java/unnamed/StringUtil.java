@@ -10,4 +10,9 @@ public final class StringUtil {
     public static boolean areEqual(String a, String b) {
         return Texts.areEqual(a, b);
     }
+
+    /** Null or empty text; {@link StringUtils} holds it. */
+    public static boolean isEmpty(String text) {
+        return StringUtils.isEmpty(text);
+    }
 }

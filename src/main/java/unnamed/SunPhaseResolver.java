@@ -1,53 +1,42 @@
 package unnamed;
 
 /**
- * Icons and names of the sun and moon phases the sun card lists: the current "day" or "night" and
- * the coming "sunrise", "sunset", "moonrise" and "moonset", compared without case.
+ * Icons and names of the moon phases a daily forecast carries ("New", "WaxingCrescent", "First",
+ * "WaxingGibbous", "Full", "WaningGibbous", "Last", "WaningCrescent"), compared without case.
  */
 public final class SunPhaseResolver {
-    public static final String DAY = "day";
-    public static final String NIGHT = "night";
-    public static final String SUNRISE = "sunrise";
-    public static final String SUNSET = "sunset";
-    public static final String MOONRISE = "moonrise";
-    public static final String MOONSET = "moonset";
+    private static final String[] PHASES = {"New", "WaxingCrescent", "First", "WaxingGibbous", "Full",
+            "WaningGibbous", "Last", "WaningCrescent"};
 
     private SunPhaseResolver() {
     }
 
-    /** Drawable of a phase; 0 (no image) for an unknown one. */
-    public static int getIconRes(String phase) {
-        if (DAY.equalsIgnoreCase(phase)) {
-            return DrawableResources.ic_sunny_day;
-        } else if (NIGHT.equalsIgnoreCase(phase)) {
-            return DrawableResources.ic_sunny_night;
-        } else if (SUNRISE.equalsIgnoreCase(phase)) {
-            return DrawableResources.ic_sunrise;
-        } else if (SUNSET.equalsIgnoreCase(phase)) {
-            return DrawableResources.ic_sunset;
-        } else if (MOONRISE.equalsIgnoreCase(phase)) {
-            return DrawableResources.vector_days_moonrise;
-        } else if (MOONSET.equalsIgnoreCase(phase)) {
-            return DrawableResources.vector_days_moonset;
+    private static int indexOf(String phase) {
+        for (int i = 0; i < PHASES.length; i++) {
+            if (PHASES[i].equalsIgnoreCase(phase)) {
+                return i;
+            }
         }
-        return 0;
+        return -1;
     }
 
-    /** String resource naming a phase; "no data" for an unknown one. */
+    /** Drawable of a phase; 0 (no image) for an unknown one. */
+    public static int getIconRes(String phase) {
+        int[] icons = {DrawableResources.ic_moon_new, DrawableResources.ic_moon_waxing_crescent,
+                DrawableResources.ic_moon_first_quarter, DrawableResources.ic_moon_waxing_gibbous,
+                DrawableResources.ic_moon_full, DrawableResources.ic_moon_waning_bibbous,
+                DrawableResources.ic_moon_third_quarter, DrawableResources.ic_moon_waning_crescent};
+        int index = indexOf(phase);
+        return index >= 0 ? icons[index] : 0;
+    }
+
+    /** String resource naming a phase; the plain "moon phase" for an unknown one. */
     public static int getLabel(String phase) {
-        if (DAY.equalsIgnoreCase(phase)) {
-            return StringResourceIds.day;
-        } else if (NIGHT.equalsIgnoreCase(phase)) {
-            return StringResourceIds.night;
-        } else if (SUNRISE.equalsIgnoreCase(phase)) {
-            return StringResourceIds.sunrise;
-        } else if (SUNSET.equalsIgnoreCase(phase)) {
-            return StringResourceIds.sunset;
-        } else if (MOONRISE.equalsIgnoreCase(phase)) {
-            return StringResourceIds.moonrise;
-        } else if (MOONSET.equalsIgnoreCase(phase)) {
-            return StringResourceIds.moonset;
-        }
-        return StringResourceIds.no_data;
+        int[] labels = {StringResourceIds.moon_phase_desc_new, StringResourceIds.moon_phase_desc_waxing_crescent,
+                StringResourceIds.moon_phase_desc_first, StringResourceIds.moon_phase_desc_waxing_gibbous,
+                StringResourceIds.moon_phase_desc_full, StringResourceIds.moon_phase_desc_waning_gibbous,
+                StringResourceIds.moon_phase_desc_last, StringResourceIds.moon_phase_desc_waning_crescent};
+        int index = indexOf(phase);
+        return index >= 0 ? labels[index] : StringResourceIds.moon_phase;
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import unnamed.ContextColors;
+import unnamed.DailyForecast;
 import unnamed.DensityUtils;
 import unnamed.R;
 
@@ -87,6 +88,21 @@ public class SunMoonPathView extends View {
         }
         progress = target;
         animateTo(Math.max(target, 0f));
+    }
+
+    /**
+     * Places the body for now on the day's sunrise to sunset, or for the moon moonrise to moonset.
+     * The body moves there smoothly from where it was.
+     */
+    public void setSmoothTimes(DailyForecast forecast) {
+        if (forecast == null) {
+            return;
+        }
+        if (moon) {
+            setTimes(forecast.getMoonriseTime(), forecast.getMoonsetTime());
+        } else {
+            setTimes(forecast.getSunriseTime(), forecast.getSunsetTime());
+        }
     }
 
     private void animateTo(float target) {

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * View binding of layout ad_container: a remove-ads row between cards.
+ */
+public final class AdContainerBinding {
+    private final View rootView;
+    public final AdContainer adView;
+
+    private AdContainerBinding(View rootView, AdContainer adView) {
+        this.rootView = rootView;
+        this.adView = adView;
+    }
+
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static AdContainerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AdContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ad_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static AdContainerBinding bind(View root) {
+        return new AdContainerBinding(root,
+                (AdContainer) required(root, R.id.adView));
+    }
+
+    private static View required(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}

@@ -23,4 +23,16 @@ public final class ForecastUtils {
         }
         return forecasts.get(0);
     }
+
+    // [cards] The minute-cast screen's daily strips take the days as a set (not a row of a list).
+
+    /** The days shown by the daily rain strip. */
+    public static DailyForecastSet buildPrecipitationData(ArrayList<DailyForecast> forecasts) {
+        return new DailyForecastSet(0, forecasts);
+    }
+
+    /** The days shown by the daily temperature strip. */
+    public static DailyForecastSet buildTemperatureData(ArrayList<DailyForecast> forecasts) {
+        return new DailyForecastSet(0, forecasts);
+    }
 }

@@ -193,7 +193,7 @@ public class WeatherMainFragment extends BaseFragment
 
         if (listener != null) {
             try {
-                listener.onDataLoaded();
+                listener.onMainFragmentEvent();
             } catch (Throwable ignored) {
 
             }
@@ -614,7 +614,8 @@ public class WeatherMainFragment extends BaseFragment
                             dailyDay,
                             index,
                             weatherAlertsSummary,
-                            locationCity.getTimeZone());
+                            locationCity.getTimeZone(),
+                            qualityData);
 
                     items.add(currentCondModel);
                 } else if (viewType == 2) {
@@ -623,7 +624,7 @@ public class WeatherMainFragment extends BaseFragment
 
                     items.add(hourlyItemModel);
                 } else if (viewType == 3) {
-                    final ListItem healthActivitiesModel = WeatherItemFactory.createHealthItem(dailyForecasts,
+                    final ListItem healthActivitiesModel = WeatherItemFactory.createHealthItem(indices,
                             currentConditions.getVisibility());
 
                     items.add(healthActivitiesModel);
@@ -644,11 +645,11 @@ public class WeatherMainFragment extends BaseFragment
                     // if the card is missing when fresh data arrives.
                     airQualityPosition = i;
                 } else if (viewType == 7) {
-                    final ListItem precipitationModel = WeatherItemFactory.createPrecipitationItem(dailyForecasts);
+                    final ListItem precipitationModel = WeatherItemFactory.createPrecipitationItem(currentConditions, dailyForecasts);
 
                     items.add(precipitationModel);
                 } else if (viewType == 8) {
-                    final ListItem sunRiseSetModel = WeatherItemFactory.createSunRiseItem(currentConditions, dailyDay);
+                    final ListItem sunRiseSetModel = WeatherItemFactory.createSunRiseItem(currentConditions, dailyForecasts);
 
                     items.add(sunRiseSetModel);
                 } else if (viewType == 9) {
@@ -1058,7 +1059,7 @@ public class WeatherMainFragment extends BaseFragment
     public interface OnMainFragmentListener {
         void onClick(View view);
 
-        void onDataLoaded();
+        void onMainFragmentEvent();
 
         void onInAppFcmRemoteMessage(View inAppView);
     }

@@ -113,7 +113,7 @@ public class AirQualityItemView extends WeatherItemView implements View.OnClickL
      * Applies freshly loaded air quality. The loading indicator is hidden either way; null shows
      * the refresh button.
      */
-    public void f(AirQuality airQuality) {
+    public void setQuality(AirQuality airQuality) {
         setVisibilitySafely(binding.aqiLoading, GONE);
 
         if (airQuality != null) {

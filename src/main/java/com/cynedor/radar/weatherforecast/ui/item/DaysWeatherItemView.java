@@ -127,7 +127,7 @@ public class DaysWeatherItemView extends WeatherItemView {
         ivWeather.setAnimation(WeatherAnimations.getAnimation(context, weatherInfo.getIcon()));
 
         // Rows are rebound on later updates, so the chart is cleared before new values go in.
-        chartView.reset();
+        chartView.resetTemperatures();
         chartView.setStartEndTemperature(minTemp, maxTemp);
         chartView.setCurrentTemperature(isToday, (int) Math.round(WeatherTextFormatter.convertTemperature(context, currentTemp)));
         chartView.setTemperature((int) Math.round(WeatherTextFormatter.convertTemperature(context, day.getMinTemperature())), (int) Math.round(WeatherTextFormatter.convertTemperature(context, day.getMaxTemperature())));

@@ -13,7 +13,7 @@ import unnamed.ViewIds;
 import unnamed.HealthActivitiesData;
 import unnamed.HealthActivity;
 
-public class HealthActivitiesItemView extends WeatherItemView implements OnClickListener {
+public class HealthActivitiesItemView extends WeatherItemView implements View.OnClickListener {
     @Nullable
     private HealthActivitiesBinding binding;
     /**

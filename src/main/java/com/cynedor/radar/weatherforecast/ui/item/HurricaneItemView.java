@@ -14,7 +14,7 @@ import unnamed.DetailedStormInfo;
 import unnamed.StormData;
 import unnamed.GeoUtils;
 
-public class HurricaneItemView extends WeatherItemView implements OnClickListener {
+public class HurricaneItemView extends WeatherItemView implements View.OnClickListener {
     private HurricaneBinding binding;
 
     /**

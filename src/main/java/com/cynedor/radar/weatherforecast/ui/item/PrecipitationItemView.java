@@ -15,7 +15,7 @@ import unnamed.CurrentConditions;
 import unnamed.WeatherInfo2;
 import unnamed.PrecipitationSummary;
 
-public class PrecipitationItemView extends WeatherItemView implements OnClickListener {
+public class PrecipitationItemView extends WeatherItemView implements View.OnClickListener {
 
     private PrecipitationBinding binding;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.PremiumBinding;
 
-public class PremiumView extends WeatherItemView implements OnClickListener {
+public class PremiumView extends WeatherItemView implements View.OnClickListener {
     public PremiumView(Context context) {
         this(context, null);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import unnamed.AnimationMath;
 import unnamed.RadarBinding;
 
-public class RadarItemView extends WeatherItemView implements OnClickListener {
+public class RadarItemView extends WeatherItemView implements View.OnClickListener {
     @Nullable
     private RadarBinding binding;
 

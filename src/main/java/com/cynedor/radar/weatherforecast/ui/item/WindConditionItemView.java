@@ -179,9 +179,8 @@ public class WindConditionItemView extends WeatherItemView {
                 if (position == 0) {
                     binding.windSpeedChart.leftValue = Double.MIN_NORMAL;
                     binding.windSpeedChart.centerValue = details.getTemperature();
-                    // The first cell reads the next item, so this path needs the list to hold more
-                    // than one item.
-                    binding.windSpeedChart.rightValue = ((DailyForecast) getItem(position + 1)).getDetails().getTemperature();
+                    binding.windSpeedChart.rightValue = getItemCount() > 1
+                            ? ((DailyForecast) getItem(position + 1)).getDetails().getTemperature() : Double.MIN_NORMAL;
                     
                 } else if (position == getItemCount() - 1) {
                     binding.windSpeedChart.leftValue = ((DailyForecast) getItem(position - 1)).getDetails().getTemperature();

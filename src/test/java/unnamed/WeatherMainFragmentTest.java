@@ -41,6 +41,7 @@ import com.cynedor.radar.weatherforecast.ui.item.WindPressureItemView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -139,8 +140,7 @@ public class WeatherMainFragmentTest {
             if (System.currentTimeMillis() > end) {
                 fail("page did not settle");
             }
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            SystemClock.sleep(0);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

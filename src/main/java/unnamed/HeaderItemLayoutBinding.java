@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of layout design_header_item_layout. Both subtitles carry the id hil_more, which the
- * header's click listeners test, so they are bound by their place in their row.
+ * View binding of layout design_header_item_layout. The subtitles carry the ids the header's click
+ * listeners test: hil_more (the first) and hil_more2 (the second).
  */
 public final class HeaderItemLayoutBinding {
     private final View rootView;
@@ -42,8 +41,7 @@ public final class HeaderItemLayoutBinding {
     }
 
     public static HeaderItemLayoutBinding bind(View root) {
-        LinearLayout subTitles = root.findViewById(R.id.hil_sub_titles);
         return new HeaderItemLayoutBinding(root, root.findViewById(R.id.icon), root.findViewById(R.id.title),
-                root.findViewById(R.id.divider), (TextView) subTitles.getChildAt(0), (TextView) subTitles.getChildAt(1));
+                root.findViewById(R.id.divider), root.findViewById(R.id.hil_more), root.findViewById(R.id.hil_more2));
     }
 }

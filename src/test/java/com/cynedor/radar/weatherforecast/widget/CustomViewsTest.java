@@ -1,7 +1,6 @@
 package com.cynedor.radar.weatherforecast.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -60,11 +59,10 @@ public class CustomViewsTest {
         title.setText("Hourly");
         View[] clicked = new View[1];
         header.setMoreOnClick(v -> clicked[0] = v);
-        ViewGroup subTitles = header.findViewById(R.id.hil_sub_titles);
-        View more = subTitles.getChildAt(0);
-        more.performClick();
-        assertSame(more, clicked[0]);
+        header.findViewById(R.id.hil_more).performClick();
         assertEquals(unnamed.ViewIds.hil_more, clicked[0].getId());
+        header.findViewById(R.id.hil_more2).performClick();
+        assertEquals(unnamed.ViewIds.hil_more2, clicked[0].getId());
     }
 
     @Test

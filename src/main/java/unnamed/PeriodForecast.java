@@ -16,10 +16,6 @@ public class PeriodForecast extends WeatherData {
         return getTime();
     }
 
-    public double getRainAmount() {
-        return getRainFall();
-    }
-
     /**
      * cm.
      */

@@ -11,9 +11,16 @@ public class WeatherData extends ForecastDetails {
     }
 
     /**
+     * The chance of rain, %, as the widgets show it.
+     */
+    public int getRainFall() {
+        return getRainChance();
+    }
+
+    /**
      * mm.
      */
-    public double getRainFall() {
+    public double getRainAmount() {
         return rainAmount;
     }
 

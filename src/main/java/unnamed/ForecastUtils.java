@@ -25,14 +25,27 @@ public final class ForecastUtils {
     }
 
     // [cards] The minute-cast screen's daily strips take the days as a set (not a row of a list).
+    // Both strips draw a day from its day half (getDetails()), so a day without one is left out.
 
-    /** The days shown by the daily rain strip. */
+    /** The days shown by the daily rain strip, in the given order. */
     public static DailyForecastSet buildPrecipitationData(ArrayList<DailyForecast> forecasts) {
-        return new DailyForecastSet(0, forecasts);
+        return new DailyForecastSet(0, daysWithDetails(forecasts));
     }
 
-    /** The days shown by the daily temperature strip. */
+    /** The days shown by the daily temperature strip, in the given order. */
     public static DailyForecastSet buildTemperatureData(ArrayList<DailyForecast> forecasts) {
-        return new DailyForecastSet(0, forecasts);
+        return new DailyForecastSet(0, daysWithDetails(forecasts));
+    }
+
+    private static ArrayList<DailyForecast> daysWithDetails(ArrayList<DailyForecast> forecasts) {
+        ArrayList<DailyForecast> days = new ArrayList<>();
+        if (forecasts != null) {
+            for (DailyForecast forecast : forecasts) {
+                if (forecast != null && forecast.getDetails() != null) {
+                    days.add(forecast);
+                }
+            }
+        }
+        return days;
     }
 }

@@ -114,14 +114,14 @@ public class MinuteCastActivity extends AppBaseActivity
     }
 
     /**
-     * Returns the first hourly item in list order whose time is at or before the given time, or
-     * null if there is none or the list is empty; e.g. times 1000, 4600, 8200 and time 5000 return
-     * the 1000 item.
+     * Returns the last hourly item in list order whose time is at or before the given time (the
+     * hour that holds it), or null if there is none or the list is empty; e.g. times 1000, 4600,
+     * 8200 and time 5000 return the 4600 item.
      */
     private HourlyForecast findHourlyItemAt(long time) {
         final int size = hourlyItems != null ? hourlyItems.size() : 0;
         if (size > 0) {
-            for (int i = 0; i < size; i++) {
+            for (int i = size - 1; i >= 0; i--) {
                 final HourlyForecast item = hourlyItems.get(i);
                 if (item != null && time >= item.getTime()) {
                     return item;

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CityLoader;
 import unnamed.LocationCityManager;
@@ -130,6 +133,9 @@ public class StartApp {
         Activity reached = screens.peek().get();
         File shot = screenshot(reached);
         System.out.println("Reached " + reached.getClass().getSimpleName() + " (screenshot " + shot.getPath() + ")");
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -155,17 +161,38 @@ public class StartApp {
         }
     }
 
-    /** Runs the main thread, its timers and animations, while background work finishes. */
+    /**
+     * Runs the main thread, its timers and animations, while background work finishes: until a
+     * screen starts or closes, or at least 3 s of app time have passed and no worker thread has been
+     * busy for a while.
+     */
     private void settle() throws InterruptedException {
         Activity current = screens.peek().get();
-        for (int i = 0; i < 80; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (current.isFinishing() || shadowOf(current).peekNextStartedActivity() != null) {
+            if (current.isFinishing() || shadowOf(current).peekNextStartedActivityForResult() != null) {
                 shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            quiet = workersBusy() ? 0 : quiet + 1;
+            if (i >= 30 && quiet >= 10) {
                 return;
             }
             Thread.sleep(25);
         }
+    }
+
+    /** A thread of the app's executors is running (not waiting for work). */
+    private static boolean workersBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            Thread.State state = thread.getState();
+            if ((name.startsWith("pool-") || name.startsWith("app-") || name.startsWith("widget-")) && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void tap(Activity activity, String idName) {
@@ -201,7 +228,7 @@ public class StartApp {
         canvas.drawColor(Color.BLACK);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity) {
             View dialogView = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.save();
@@ -216,6 +243,14 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** A language stored, the intro seen and the named city saved, through the app's own calls. */

@@ -62,7 +62,7 @@ public class LocationScreensTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws Exception {
         ScreenRun.stopService();
     }
 

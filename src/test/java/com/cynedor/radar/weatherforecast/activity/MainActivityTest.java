@@ -25,6 +25,10 @@ import com.cynedor.radar.weatherforecast.model.LocationCity;
 import com.cynedor.radar.weatherforecast.viewmodel.ActionViewModel;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,12 +56,22 @@ public class MainActivityTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws Exception {
         ScreenRun.stopService();
     }
 
-    private static MainActivity main(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private final List<MainActivity> opened = new ArrayList<>();
+
+    private MainActivity main(Intent intent) {
+        opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+        return opened.get(opened.size() - 1);
+    }
+
+    @After
+    public void leaveScreens() throws Exception {
+        for (MainActivity main : opened) {
+            ScreenRun.leave(main);
+        }
     }
 
     private static boolean shows(View view, String text) {
@@ -166,6 +180,16 @@ public class MainActivityTest {
         assertTrue(AppPreferences.isSettingsDialogShown(main));
     }
 
+    private static AlertDialog exitDialog(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (text != null && message.contentEquals(text.getText())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     private static Dialog settingsDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.temp_switch) != null) {
@@ -215,10 +239,9 @@ public class MainActivityTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating != before && rating.isShowing());
         rating.dismiss();
-        ScreenRun.waitFor(() -> ShadowDialog.getLatestDialog() != rating);
-        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(exit);
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String exitMessage = main.getString(androidx.appcompat.R.string.ap_exit_message);
+        assertTrue(ScreenRun.waitFor(() -> exitDialog(exitMessage) != null));
+        exitDialog(exitMessage).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ScreenRun.finished(main));
     }
 }

@@ -8,12 +8,15 @@ import android.os.Looper;
 import com.cynedor.radar.weatherforecast.model.City;
 import com.cynedor.radar.weatherforecast.model.LocationCity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CityLoader;
+import unnamed.EventBusHelper;
 import unnamed.LocationCityManager;
 import unnamed.WeatherStore;
 import weatherapi.WeatherApiServer;
@@ -26,13 +29,36 @@ final class ScreenRun {
     }
 
     static void startService() throws Exception {
+        clearWeatherCache();
         server = WeatherApiServer.start();
         System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
     }
 
-    static void stopService() {
+    /** Lets the screens' loads end, then forgets what they fetched, so later tests ask the service again. */
+    static void stopService() throws Exception {
+        for (int i = 0; i < 100 && workersBusy(); i++) {
+            Thread.sleep(50);
+        }
         System.clearProperty(WeatherStore.PORT_PROPERTY);
         server.stop();
+        clearWeatherCache();
+    }
+
+    private static boolean workersBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("pool-") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void clearWeatherCache() throws Exception {
+        for (String name : new String[]{"CACHE", "RESPONSES"}) {
+            Field field = WeatherStore.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        }
     }
 
     /** Looks the city up in the weather service and saves it, as the location screens do. */
@@ -57,6 +83,17 @@ final class ScreenRun {
             }
         }
         return false;
+    }
+
+    /**
+     * Lets the main screen's loads end and takes it off the event bus, so no later test's events
+     * reach it. It is not destroyed: its pages' loads could still be under way.
+     */
+    static void leave(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 100 && workersBusy(); i++) {
+            Thread.sleep(50);
+        }
+        EventBusHelper.unregister(main);
     }
 
     static boolean finished(Activity activity) {

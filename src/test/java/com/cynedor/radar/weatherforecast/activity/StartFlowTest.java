@@ -40,7 +40,7 @@ public class StartFlowTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws Exception {
         ScreenRun.stopService();
     }
 
@@ -90,7 +90,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void returningUserGoesFromTheSplashToMainWithTheSavedCity() {
+    public void returningUserGoesFromTheSplashToMainWithTheSavedCity() throws Exception {
         AppLanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), "en");
         Robolectric.buildActivity(AppBaseActivity.class).create().get().setIntroScreen();
         ScreenRun.saveCity("Reykjavik");
@@ -100,6 +100,7 @@ public class StartFlowTest {
         ViewPager pager = screen.findViewById(R.id.view_pager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        ScreenRun.leave(screen);
     }
 
     @Test

@@ -8,7 +8,7 @@ public class WidgetSplashActivity extends SplashActivity {
     protected void d1() {
 
         try {
-            Intent intent = new Intent(this, WidgetStyleActivity.class);
+            Intent intent = new Intent(this, WidgetStyleActivity.class).putExtras(getIntent());
             startActivity(intent);
             finish();
 

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.langsupport.AppLanguageUtil;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cynedor.radar.weatherforecast.model.LocationCity;
+
 import java.util.Locale;
 
 import org.junit.After;
@@ -120,9 +122,14 @@ public class StartFlowTest {
     }
 
     @Test
-    public void widgetSplashOpensTheStylePicker() {
-        WidgetSplashActivity splash = Robolectric.buildActivity(WidgetSplashActivity.class).setup().get();
-        next(splash, WidgetStyleActivity.class);
-        assertTrue(splash.isFinishing());
+    public void widgetSplashOpensTheStylePickerForTheWidgetsCity() throws Exception {
+        LocationCity city = ScreenRun.saveCity("Paris");
+        WidgetSplashActivity splash = Robolectric.buildActivity(WidgetSplashActivity.class,
+                new Intent().putExtra("LOCATION_CITY", city)).setup().get();
+        Intent style = next(splash, WidgetStyleActivity.class);
+        WidgetStyleActivity picker = Robolectric.buildActivity(WidgetStyleActivity.class, style).setup().get();
+        picker.findViewById(R.id.btn_back).performClick();
+        Intent main = next(picker, MainActivity.class);
+        assertEquals("Paris", ((LocationCity) main.getParcelableExtra("LOCATION_CITY")).getName());
     }
 }

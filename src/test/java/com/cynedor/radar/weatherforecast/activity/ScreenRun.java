@@ -90,7 +90,9 @@ final class ScreenRun {
      * reach it. It is not destroyed: its pages' loads could still be under way.
      */
     static void leave(MainActivity main) throws InterruptedException {
-        for (int i = 0; i < 100 && workersBusy(); i++) {
+        for (int i = 0, quiet = 0; i < 200 && quiet < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = workersBusy() ? 0 : quiet + 1;
             Thread.sleep(50);
         }
         EventBusHelper.unregister(main);

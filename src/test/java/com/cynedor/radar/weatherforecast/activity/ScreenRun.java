@@ -87,7 +87,8 @@ final class ScreenRun {
 
     /**
      * Lets the main screen's loads end and takes it off the event bus, so no later test's events
-     * reach it. It is not destroyed: its pages' loads could still be under way.
+     * reach it and none of its work ends in a later test. It is not destroyed: a page destroyed
+     * while a load is under way fails when the load ends (WeatherMainFragment reads its context).
      */
     static void leave(MainActivity main) throws InterruptedException {
         for (int i = 0, quiet = 0; i < 200 && quiet < 5; i++) {

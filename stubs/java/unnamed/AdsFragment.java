@@ -140,11 +140,16 @@ public class AdsFragment extends Fragment {
 
     // ----- main thread and views -----
 
+    /** Runs on the main thread; a task posted from another thread is dropped once the fragment has left its host. */
     public void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            mainHandler.post(runnable);
+            mainHandler.post(() -> {
+                if (!isNotAttached()) {
+                    runnable.run();
+                }
+            });
         }
     }
 

@@ -21,15 +21,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /**
  * Saved locations survive a reload in order; city search, and the current location from a GPS fix,
@@ -37,20 +36,9 @@ import weatherapi.WeatherApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
-    private static WeatherApiServer server;
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
 
     private static LocationCity city(String key, String name, boolean current) {
         City city = new City();
@@ -150,7 +138,7 @@ public class LocationsTest {
 
         City city = CityLocator.INSTANCE.findCity(app, null);
         assertEquals("100001", city.getKey());
-        assertTrue(server.getRequests().get(server.getRequests().size() - 1).startsWith("/locations/v1/cities/ipaddress.json"));
+        assertTrue(service.server().getRequests().get(service.server().getRequests().size() - 1).startsWith("/locations/v1/cities/ipaddress.json"));
     }
 
     @Test

@@ -17,13 +17,13 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import weatherapi.WeatherApiRule;
 import weatherapi.WeatherApiServer;
 
 /**
@@ -34,19 +34,8 @@ import weatherapi.WeatherApiServer;
 public class WeatherLoadersTest {
     private static final String HANOI = "100001";
     private static final String REYKJAVIK = "100008";
-    private static WeatherApiServer server;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -135,11 +124,11 @@ public class WeatherLoadersTest {
     @Test
     public void secondCallIsCachedAndForceRefreshAsksAgain() {
         CurrentConditions first = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), "100004", true, false);
-        int requests = server.getRequests().size();
+        int requests = service.server().getRequests().size();
         assertSame(first, CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), "100004", false, false));
-        assertEquals(requests, server.getRequests().size());
+        assertEquals(requests, service.server().getRequests().size());
         assertNotSame(first, CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), "100004", true, false));
-        assertEquals(requests + 1, server.getRequests().size());
+        assertEquals(requests + 1, service.server().getRequests().size());
     }
 
     @Test
@@ -155,7 +144,7 @@ public class WeatherLoadersTest {
             closedPort = socket.getLocalPort();
         }
         System.setProperty(WeatherStore.HOSTS_PROPERTY,
-                "http://127.0.0.1:" + closedPort + ",http://127.0.0.1:" + server.getPort());
+                "http://127.0.0.1:" + closedPort + ",http://127.0.0.1:" + service.server().getPort());
         try {
             assertNotNull(CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), "100005", true, false));
         } finally {
@@ -173,7 +162,7 @@ public class WeatherLoadersTest {
             assertEquals(2, other.getRequests().size());
             assertTrue(other.getRequests().get(1).contains("apikey=local-key-2"));
         } finally {
-            System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
+            System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(service.server().getPort()));
             other.stop();
         }
     }

@@ -45,9 +45,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /**
  * The weather page for a saved city (Hanoi of the weather service's stand-in), hosted in a plain
@@ -68,7 +67,8 @@ import weatherapi.WeatherApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class WeatherMainFragmentTest {
-    private static WeatherApiServer server;
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
     private HostActivity host;
     private WeatherMainFragment fragment;
 
@@ -88,18 +88,6 @@ public class WeatherMainFragmentTest {
         @Override
         public void onInAppFcmRemoteMessage(View inAppView) {
         }
-    }
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
     }
 
     private static Context app() {
@@ -214,7 +202,7 @@ public class WeatherMainFragmentTest {
     }
 
     private long currentConditionRequests() {
-        return server.getRequests().stream().filter(r -> r.startsWith("/currentconditions/v1/100001")).count();
+        return service.server().getRequests().stream().filter(r -> r.startsWith("/currentconditions/v1/100001")).count();
     }
 
     @Test

@@ -24,8 +24,7 @@ import com.cynedor.radar.weatherforecast.model.AlertsAreaHeader;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +36,8 @@ import unnamed.AlertsRepository;
 import unnamed.HurricaneAdapter;
 import unnamed.ViewIds;
 import unnamed.WeatherAlertsAdapter;
-import unnamed.WeatherStore;
 import unnamed.WeatherTextFormatter;
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /**
  * The alerts and hurricane screens against the weather service's stand-in: the alert groups with
@@ -47,19 +45,8 @@ import weatherapi.WeatherApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertScreensTest {
-    private static WeatherApiServer server;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -100,11 +87,11 @@ public class AlertScreensTest {
         assertEquals(area.getSummary(), ((TextView) details.findViewById(ViewIds.tv_alert_summary)).getText().toString());
         assertEquals(area.getInstruction(), ((TextView) details.findViewById(ViewIds.tv_alert_desc)).getText().toString());
 
-        int before = ScreenTestSupport.requests(server, "/alerts/");
+        int before = ScreenTestSupport.requests(service.server(), "/alerts/");
         SwipeRefreshLayout refresh = activity.findViewById(ViewIds.swipe_refresh);
         ScreenTestSupport.pullToRefresh(refresh);
         await(() -> !refresh.isRefreshing());
-        assertEquals(before + 1, ScreenTestSupport.requests(server, "/alerts/"));
+        assertEquals(before + 1, ScreenTestSupport.requests(service.server(), "/alerts/"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +26,7 @@ import com.cynedor.radar.weatherforecast.model.LocationCity;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +46,8 @@ import unnamed.HourlyForecast;
 import unnamed.HourlyForecastLoader;
 import unnamed.ViewIds;
 import unnamed.WeatherDataManager;
-import unnamed.WeatherStore;
 import unnamed.WeatherTextFormatter;
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /**
  * The detail screens started as their callers start them, against the weather service's
@@ -58,19 +55,8 @@ import weatherapi.WeatherApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
-    private static WeatherApiServer server;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -153,11 +139,11 @@ public class DetailScreensTest {
         assertEquals(days.get(2).getNightForecast().getDate(), started.getLongExtra("DATE_ITEM", 0));
         assertFalse(started.getBooleanExtra("DAY_TIME", true));
 
-        int before = ScreenTestSupport.requests(server, "/forecasts/v1/daily");
+        int before = ScreenTestSupport.requests(service.server(), "/forecasts/v1/daily");
         ScreenTestSupport.pullToRefresh(activity.findViewById(ViewIds.swipe_refresh));
         SwipeRefreshLayout refresh = activity.findViewById(ViewIds.swipe_refresh);
         await(() -> !refresh.isRefreshing());
-        assertEquals(before + 1, ScreenTestSupport.requests(server, "/forecasts/v1/daily"));
+        assertEquals(before + 1, ScreenTestSupport.requests(service.server(), "/forecasts/v1/daily"));
     }
 
     /** The page list of the given day. */

@@ -23,8 +23,7 @@ import com.cynedor.radar.weatherforecast.ui.MinuteTimelineView;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +37,14 @@ import unnamed.MinuteCastAdapter;
 import unnamed.MinuteCastData;
 import unnamed.MinuteCastLoader;
 import unnamed.R;
-import unnamed.WeatherStore;
 import unnamed.WeatherTextFormatter;
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /** The minute cast against the weather service's stand-in: what it shows, refresh, where taps lead. */
 @RunWith(RobolectricTestRunner.class)
 public class MinuteCastActivityTest {
-    private static WeatherApiServer server;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
 
     private static MinuteCastActivity start(LocationCity city) {
         return Robolectric.buildActivity(MinuteCastActivity.class, intent(MinuteCastActivity.class, city)).setup().get();
@@ -119,13 +106,13 @@ public class MinuteCastActivityTest {
     @Test
     public void refreshAsksTheServiceAgain() {
         MinuteCastActivity activity = loaded();
-        int minute = requests(server, "/forecasts/v1/minute");
-        int daily = requests(server, "/forecasts/v1/daily");
+        int minute = requests(service.server(), "/forecasts/v1/minute");
+        int daily = requests(service.server(), "/forecasts/v1/daily");
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh);
         ScreenTestSupport.pullToRefresh(refresh);
         await(() -> !refresh.isRefreshing());
-        assertEquals(minute + 2, requests(server, "/forecasts/v1/minute"));
-        assertEquals(daily + 1, requests(server, "/forecasts/v1/daily"));
+        assertEquals(minute + 2, requests(service.server(), "/forecasts/v1/minute"));
+        assertEquals(daily + 1, requests(service.server(), "/forecasts/v1/daily"));
     }
 
     @Test

@@ -22,9 +22,8 @@ import com.cynedor.radar.weatherforecast.model.LocationCity;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +41,9 @@ import unnamed.LocationCityManager;
 import unnamed.LocationRepository;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
-import unnamed.WeatherStore;
 import unnamed.WeatherTextFormatter;
 import unnamed.WidgetPreferences;
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /**
  * The home-screen widgets over the weather service's stand-in, bound through Robolectric's
@@ -53,21 +51,10 @@ import weatherapi.WeatherApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-    private static WeatherApiServer server;
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowAppWidgetManager widgets;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
 
     @Before
     public void setUp() {

@@ -21,8 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,30 +34,18 @@ import unnamed.CurrentWeatherLoader;
 import unnamed.LocationCityManager;
 import unnamed.LocationRepository;
 import unnamed.ServiceCreatedEvent;
-import unnamed.WeatherStore;
 import unnamed.WeatherTextFormatter;
-import weatherapi.WeatherApiServer;
+import weatherapi.WeatherApiRule;
 
 /**
  * The ongoing weather notification of the service over the weather service's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherServiceTest {
-    private static WeatherApiServer server;
+    @ClassRule
+    public static final WeatherApiRule service = new WeatherApiRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = WeatherApiServer.start();
-        System.setProperty(WeatherStore.PORT_PROPERTY, String.valueOf(server.getPort()));
-    }
-
-    @AfterClass
-    public static void stopService() {
-        System.clearProperty(WeatherStore.PORT_PROPERTY);
-        server.stop();
-    }
 
     @Subscribe
     public void onServiceCreated(ServiceCreatedEvent event) {

@@ -8,7 +8,7 @@ public final class StringUtil {
     }
 
     public static boolean areEqual(String a, String b) {
-        return Texts.areEqual(a, b);
+        return StringUtils.equals(a, b);
     }
 
     /** Null or empty text; {@link StringUtils} holds it. */

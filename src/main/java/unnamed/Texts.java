@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Text helpers.
+ * Another name of the string checks {@link StringUtils} holds.
  */
 public final class Texts {
 
@@ -12,6 +12,6 @@ public final class Texts {
      * True when both are null or both hold the same characters.
      */
     public static boolean areEqual(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return StringUtils.equals(a, b);
     }
 }

@@ -30,7 +30,7 @@ public class Forecast72HoursAdapter extends RecyclerAdapter {
     public RecyclerViewHolder onItemViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_DATE) {
-            return new DateHolder(inflater.inflate(R.layout.hours_weather_item_header_layout, parent, false));
+            return new Forecast15DaysAdapter.DateHolder(inflater.inflate(R.layout.hours_weather_item_header_layout, parent, false));
         }
         return new HourHolder(inflater.inflate(R.layout.hours_weather_item_item_layout, parent, false));
     }
@@ -38,23 +38,10 @@ public class Forecast72HoursAdapter extends RecyclerAdapter {
     @Override
     public void onItemBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Object item = getItem(position);
-        if (holder instanceof DateHolder && item instanceof DateHeader) {
-            ((DateHolder) holder).bind((DateHeader) item);
+        if (holder instanceof Forecast15DaysAdapter.DateHolder && item instanceof DateHeader) {
+            ((Forecast15DaysAdapter.DateHolder) holder).bind((DateHeader) item);
         } else if (holder instanceof HourHolder && item instanceof HourlyForecast) {
             ((HourHolder) holder).bind((HourlyForecast) item);
-        }
-    }
-
-    static class DateHolder extends RecyclerViewHolder {
-        private final TextView date;
-
-        DateHolder(View itemView) {
-            super(itemView);
-            date = itemView.findViewById(R.id.tv_date);
-        }
-
-        void bind(DateHeader header) {
-            date.setText(WeatherTextFormatter.formatDayTitle(itemView.getContext(), header.getDate(), header.getTimeZone()));
         }
     }
 

@@ -22,13 +22,13 @@ public class NowWeatherAdapter extends RecyclerAdapter {
 
     /** The indices the grid offers, by id, with their names and icons. */
     private static final String[] INDEX_IDS = {"1", "13", "21", "23", "25", "26", "-3", "40"};
-    private static final int[] INDEX_NAMES = {R.string.details_index_running, R.string.details_index_hiking,
-            R.string.details_index_dust, R.string.details_index_cold, R.string.details_index_migraine,
-            R.string.details_index_sinus, R.string.details_index_arthritis, R.string.details_index_mosquito};
-    private static final int[] INDEX_ICONS = {DrawableResources.ic_indices_running, DrawableResources.ic_indices_hiking,
-            DrawableResources.ic_indices_dust_dander, DrawableResources.ic_indices_common_cold,
-            DrawableResources.ic_indices_migraine_headache, DrawableResources.ic_indices_sinus_headache,
-            DrawableResources.ic_indices_arthritis_pain, DrawableResources.ic_indices_mosquito_activity};
+    private static final int[] INDEX_NAMES = {R.string.indices_running, R.string.indices_fishing,
+            R.string.indices_arthritis, R.string.indices_asthma, R.string.indices_cold,
+            R.string.indices_flu, R.string.indices_air_travel, R.string.indices_driving};
+    private static final int[] INDEX_ICONS = {DrawableResources.ic_indices_running, DrawableResources.ic_indices_fishing,
+            DrawableResources.ic_indices_arthritis_pain, DrawableResources.ic_indices_asthma,
+            DrawableResources.ic_indices_common_cold, DrawableResources.ic_indices_common_flu,
+            DrawableResources.ic_indices_flying_travel, DrawableResources.ic_indices_driving_travel};
 
     private final ArrayList<IndexItem> indexItems = new ArrayList<>();
     private CurrentConditions conditions;

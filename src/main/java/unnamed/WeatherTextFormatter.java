@@ -235,10 +235,10 @@ public final class WeatherTextFormatter {
     }
 
     /**
-     * The clock time without the AM/PM mark, e.g. "14:05" or "2:05".
+     * The clock time of a sun or moon event, e.g. "14:05" or "2:05 PM".
      */
     public static String formatShortTime(Context context, long time, String timeZone) {
-        return formatTime(is12Hour(context) ? "h:mm" : "HH:mm", time, timeZone);
+        return formatTime(context, time, timeZone);
     }
 
     public static String formatTimeString(Context context, long time, String timeZone) {

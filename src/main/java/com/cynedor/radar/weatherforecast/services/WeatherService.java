@@ -153,11 +153,14 @@ public class WeatherService extends Service {
         }
     }
 
+    /**
+     * The location main saved as selected; else the one it answered with, else the first saved.
+     */
     private LocationCity getLocation() {
-        LocationCity location = city;
+        LocationCity location = LocationRepository.INSTANCE.findLocation(AppPreferences.getSelectedLocationKey(this),
+                AppPreferences.getSelectedLocationName(this));
         if (location == null) {
-            location = LocationRepository.INSTANCE.findLocation(AppPreferences.getSelectedLocationKey(this),
-                    AppPreferences.getSelectedLocationName(this));
+            location = city;
         }
         return location != null ? location : LocationRepository.INSTANCE.getFirstLocation();
     }

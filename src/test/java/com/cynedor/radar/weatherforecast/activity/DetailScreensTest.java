@@ -44,6 +44,7 @@ import unnamed.DetailItem;
 import unnamed.ForecastRepository;
 import unnamed.HourlyForecast;
 import unnamed.HourlyForecastLoader;
+import unnamed.R;
 import unnamed.ViewIds;
 import unnamed.WeatherDataManager;
 import unnamed.WeatherTextFormatter;
@@ -102,6 +103,8 @@ public class DetailScreensTest {
         assertTrue(header, header.contains(WeatherTextFormatter.formatTemperature(context(), conditions.getTemperature())));
         assertTrue(texts(row(list(activity), 3)).contains(conditions.getHumidity() + "%"));
 
+        // each index cell is named as the service names its index: 13 is fishing
+        assertTrue(texts(row(list(activity), 14)).contains(context().getString(R.string.indices_fishing)));
         row(list(activity), 14).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(IndicesActivity.class.getName(), started.getComponent().getClassName());

@@ -102,6 +102,13 @@ public class WeatherServiceTest {
                 CurrentWeatherLoader.INSTANCE.getCurrentConditions(app, "100003", false, true).getTemperature());
         waitForWeather(manager, londonTemperature + " " + london.getDisplayName());
 
+        // main saved another page as selected: the next draw shows that page's location
+        LocationCity paris = saveLocation("100004", "Paris");
+        controller.startCommand(0, 2);
+        String parisTemperature = WeatherTextFormatter.formatTemperature(app,
+                CurrentWeatherLoader.INSTANCE.getCurrentConditions(app, "100004", false, true).getTemperature());
+        waitForWeather(manager, parisTemperature + " " + paris.getDisplayName());
+
         controller.destroy();
         assertFalse(ServiceState.isRunning());
     }

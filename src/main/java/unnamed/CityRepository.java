@@ -71,7 +71,7 @@ public class CityRepository {
                     LatLng latLng = location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null;
                     City city = findCity(appContext, latLng);
                     if (city != null && city.isValid()) {
-                        LocationCityManager.INSTANCE.setCurrentLocationCity(LocationCity.fromCity(city, true));
+                        LocationCityManager.INSTANCE.replaceCurrentLocationCity(LocationCity.fromCity(city, true));
                         LocationCityManager.INSTANCE.save(appContext);
                     }
                 });

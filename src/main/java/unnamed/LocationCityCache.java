@@ -12,7 +12,7 @@ public class LocationCityCache {
     public static final LocationCityCache INSTANCE = new LocationCityCache();
 
     public void setCurrent(LocationCity city) {
-        LocationCityManager.INSTANCE.setCurrentLocationCity(city);
+        LocationCityManager.INSTANCE.replaceCurrentLocationCity(city);
     }
 
     public void save(Context context) {

@@ -15,7 +15,8 @@ import org.json.JSONObject;
 
 /**
  * The saved locations, in the order the user keeps them; the current (GPS or IP) location is one of
- * them, marked current, and keeps its place when it is replaced by a newer fix. Every change is
+ * them, marked current. A page's newer fix replaces it in place; a fix in the location list keeps
+ * it as a saved city, as the list does. Every change is
  * written to preferences at once, so the list survives a restart. {@link LocationRepository},
  * {@link LocationCityCache} and {@link CityRepository} read and write this same list.
  * <p>
@@ -98,10 +99,32 @@ public class LocationCityManager {
     }
 
     /**
-     * Makes the city the current location. It takes the place of the previous current location,
-     * or of the saved city with its key, or goes first.
+     * Makes the city the only current location, as the location list shows a fix: the saved city
+     * with its key is marked where it stands, another goes first, and the previous current
+     * location stays as a saved city. The city itself is kept, so the list's row shares its mark.
      */
     public synchronized void setCurrentLocationCity(LocationCity city) {
+        if (city == null || !city.isValid()) {
+            return;
+        }
+        for (LocationCity saved : cities) {
+            saved.setCurrent(false);
+        }
+        city.setCurrent(true);
+        int sameKey = indexOfKey(city.getKey());
+        if (sameKey >= 0) {
+            cities.set(sameKey, city);
+        } else {
+            cities.add(0, city);
+        }
+        write();
+    }
+
+    /**
+     * Makes the city the current location after a page's fix. It takes the place of the previous
+     * current location, or of the saved city with its key, or goes first.
+     */
+    public synchronized void replaceCurrentLocationCity(LocationCity city) {
         if (city == null || !city.isValid()) {
             return;
         }

@@ -76,6 +76,20 @@ public class LocationsTest {
     }
 
     @Test
+    public void aFixInTheLocationListMarksOneCurrentAndKeepsThePreviousOne() {
+        LocationCityManager manager = LocationCityManager.INSTANCE;
+        manager.addCity(city("100003", "London", false));
+        manager.setCurrentLocationCity(city("100006", "Sydney", true));
+        assertEquals(List.of("100006*", "100003"), keys(manager.getCities()));
+        // a fix on a saved city marks it where it stands
+        manager.setCurrentLocationCity(city("100003", "London", false));
+        assertEquals(List.of("100006", "100003*"), keys(manager.getCities()));
+        // a fix elsewhere goes first
+        manager.setCurrentLocationCity(city("100005", "Tokyo", true));
+        assertEquals(List.of("100005*", "100006", "100003"), keys(manager.getCities()));
+    }
+
+    @Test
     public void keywordSearchFindsMatchingCities() {
         ArrayList<City> found = CityLoader.INSTANCE.search(app, "new", true, false);
         List<String> names = new ArrayList<>();

@@ -162,6 +162,8 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
                         loadCityWeather(locationCity, true);
                     }
                 }
+                // The store moved the current mark; the rows show where it now is.
+                adapter.notifyDataSetChanged();
             }
             // Reached on every outcome, including when no city was found.
             LoadingDialog.dismissSafely(loadingDialog);

@@ -185,6 +185,10 @@ public class LocationCity implements Parcelable {
         return current;
     }
 
+    public void setCurrent(boolean current) {
+        this.current = current;
+    }
+
     public boolean isLocationEnabled() {
         return locationEnabled;
     }

@@ -13,6 +13,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LocationCityAdapter;
 import unnamed.LocationCityManager;
 import unnamed.R;
 import unnamed.StringResourceIds;
@@ -138,18 +140,24 @@ public class LocationScreensTest {
         }
     }
 
-    @Test
-    public void gpsFixBecomesTheCurrentLocation() {
+    /** Location allowed and on; the fix is delivered to whoever asks. */
+    private Runnable gpsFixAt(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setLocationEnabled(true);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LocationKeyActivity manager = Robolectric.buildActivity(LocationKeyActivity.class).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-33.80);
-        fix.setLongitude(151.10);
-        locations.simulateLocation(fix);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return () -> locations.simulateLocation(fix);
+    }
+
+    @Test
+    public void gpsFixBecomesTheCurrentLocation() {
+        Runnable fix = gpsFixAt(-33.80, 151.10);
+        LocationKeyActivity manager = Robolectric.buildActivity(LocationKeyActivity.class).setup().get();
+        fix.run();
         assertTrue(ScreenRun.finished(manager));
         LocationCity city = shadowOf(manager).getResultIntent().getParcelableExtra("LOCATION_CITY");
         assertEquals("Sydney", city.getName());
@@ -187,6 +195,30 @@ public class LocationScreensTest {
         Intent result = shadowOf(manager).getResultIntent();
         assertEquals("Tokyo", ((LocationCity) result.getParcelableExtra("LOCATION_CITY")).getName());
         assertTrue(result.getBooleanExtra("DATA_CHANGED", false));
+    }
+
+    @Test
+    public void aNewFixInTheManagerGoesFirstAndTheListAndTheSavedCitiesAgree() {
+        ScreenRun.saveCity("London");
+        LocationCityManager.INSTANCE.setCurrentLocationCity(ScreenRun.saveCity("Sydney"));
+        Runnable tokyo = gpsFixAt(35.68, 139.77);
+        LocationKeyActivity manager = Robolectric.buildActivity(LocationKeyActivity.class).setup().get();
+        RecyclerView rows = manager.findViewById(R.id.rv_locations);
+        manager.findViewById(R.id.btn_location).performClick();
+        tokyo.run();
+        assertTrue(ScreenRun.waitFor(() -> rows.getChildCount() == 3));
+        assertEquals(List.of("Tokyo", "London", "Sydney"), names());
+        for (int i = 0; i < 3; i++) {
+            LocationCity saved = LocationCityManager.INSTANCE.getCities().get(i);
+            assertEquals(saved.getName(), ((LocationCity) ((LocationCityAdapter) rows.getAdapter()).getItem(i)).getName());
+            assertEquals(i == 0, saved.isCurrent());
+            Drawable gps = ((TextView) row(rows, i).findViewById(R.id.city_name)).getCompoundDrawablesRelative()[0];
+            assertEquals(i == 0, gps != null);
+        }
+
+        ((ItemTouchHelper.Callback) field(manager, "dragCallback")).onMove(rows,
+                rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        assertEquals(List.of("London", "Tokyo", "Sydney"), names());
     }
 
     private static String temperature(RecyclerView rows, int position) {

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * View binding of layout main_fragment, one weather page. The hourly and remove-ads shortcuts carry
- * the ids menu_hourly and btnGetPremium, which the host activity's click handler knows.
+ * View binding of layout main_fragment, one weather page. The menu button and the hourly and
+ * remove-ads shortcuts carry the ids iv_menu, menu_hourly and btnGetPremium, which the host
+ * activity's click handler knows.
  */
 public final class WeatherMainBinding {
     private final FrameLayout rootView;
@@ -18,6 +19,7 @@ public final class WeatherMainBinding {
     public final TextView updateTime;
     public final ImageView locationIcon;
     public final View cityHeader;
+    public final View menuButton;
     public final View removeAdsButton;
     public final View minuteCastButton;
     public final View hourlyButton;
@@ -26,7 +28,8 @@ public final class WeatherMainBinding {
     public final LayoutMainContentBinding weatherList;
 
     private WeatherMainBinding(FrameLayout rootView, View progress, TextView cityName, TextView updateTime,
-                               ImageView locationIcon, View cityHeader, View removeAdsButton, View minuteCastButton,
+                               ImageView locationIcon, View cityHeader, View menuButton, View removeAdsButton,
+                               View minuteCastButton,
                                View hourlyButton, View alertsButton, View inAppMessageView,
                                LayoutMainContentBinding weatherList) {
         this.rootView = rootView;
@@ -35,6 +38,7 @@ public final class WeatherMainBinding {
         this.updateTime = updateTime;
         this.locationIcon = locationIcon;
         this.cityHeader = cityHeader;
+        this.menuButton = menuButton;
         this.removeAdsButton = removeAdsButton;
         this.minuteCastButton = minuteCastButton;
         this.hourlyButton = hourlyButton;
@@ -66,6 +70,7 @@ public final class WeatherMainBinding {
                 (TextView) required(root, R.id.update_time),
                 (ImageView) required(root, R.id.location_icon),
                 required(root, R.id.city_header),
+                required(root, R.id.iv_menu),
                 required(root, R.id.btnGetPremium),
                 required(root, R.id.minute_cast_button),
                 required(root, R.id.menu_hourly),

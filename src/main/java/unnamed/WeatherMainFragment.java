@@ -816,11 +816,27 @@ public class WeatherMainFragment extends BaseFragment
         }
     }
 
+    /**
+     * The MinuteCast and alerts shortcuts open their screens as the current card does; the other
+     * header views go to the host.
+     */
     @Override
     public void onClick(View v) {
-        if (listener != null) {
+        final int id = v.getId();
+        if (id == R.id.minute_cast_button) {
+            showAdThen(new MinuteCastAdListener(this));
+        } else if (id == R.id.alerts_button) {
+            showWeatherAlerts();
+        } else if (listener != null) {
             listener.onClick(v);
         }
+    }
+
+    /**
+     * The alerts interstitial is offered when either check passes.
+     */
+    private void showWeatherAlerts() {
+        showAdThenWithFlag(new WeatherAlertsAdListener(this), checkAdLimit(0) || checkAdWindow(20, 2));
     }
 
     @Override
@@ -897,9 +913,7 @@ public class WeatherMainFragment extends BaseFragment
             } else if (childId == R.id.tv_minute_cast) {
                 showAdThen(new MinuteCastAdListener(this));
             } else if (childId == R.id.iv_weather_alerts) {
-                // The alerts interstitial is offered when either check passes.
-                final boolean showAd = checkAdLimit(0) || checkAdWindow(20, 2);
-                showAdThenWithFlag(new WeatherAlertsAdListener(this), showAd);
+                showWeatherAlerts();
             } else {
                 showAdThen(new NowWeatherAdListener(this));
             }
@@ -978,6 +992,7 @@ public class WeatherMainFragment extends BaseFragment
         // onRemoveAdsLongPress.
         binding.removeAdsButton.setOnLongClickListener(this::onRemoveAdsLongPress);
 
+        binding.menuButton.setOnClickListener(this);
         binding.minuteCastButton.setOnClickListener(this);
         binding.removeAdsButton.setOnClickListener(this);
         binding.hourlyButton.setOnClickListener(this);

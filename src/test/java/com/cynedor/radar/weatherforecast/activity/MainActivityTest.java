@@ -157,6 +157,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void headerShortcutsOpenTheirScreensForThePageCityAndTheMenuOpensTheDrawer() {
+        ScreenRun.saveCity("London");
+        MainActivity main = main(null);
+        assertTrue(ScreenRun.waitFor(() -> shows(main.findViewById(R.id.view_pager), "London")));
+        Object[][] shortcuts = {
+                {R.id.minute_cast_button, MinuteCastActivity.class},
+                {R.id.alerts_button, WeatherAlertsActivity.class},
+        };
+        for (Object[] shortcut : shortcuts) {
+            main.findViewById((Integer) shortcut[0]).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) shortcut[1]).getName(), opened.getComponent().getClassName());
+            assertEquals("London", ((LocationCity) opened.getParcelableExtra("LOCATION_CITY")).getName());
+        }
+
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.iv_menu).performClick();
+        assertTrue(ScreenRun.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        }));
+    }
+
+    @Test
     public void firstRunQuickSettingsStoreTheirSwitches() {
         ScreenRun.saveCity("Tokyo");
         MainActivity main = main(null);

@@ -5,10 +5,10 @@ package unnamed;
  * is measured from.
  */
 public class StormData extends ListItem {
-    private final StormSummary stormSummary;
-    private final double latitude;
-    private final double longitude;
-    private final boolean loading;
+    private StormSummary stormSummary;
+    private double latitude;
+    private double longitude;
+    private boolean loading;
 
     public StormData(int itemType, StormSummary stormSummary, double latitude, double longitude, boolean loading) {
         super(itemType);
@@ -16,6 +16,16 @@ public class StormData extends ListItem {
         this.latitude = latitude;
         this.longitude = longitude;
         this.loading = loading;
+    }
+
+    /**
+     * The storm found for the place at latitude, longitude (null for none); the row is loaded.
+     */
+    public void setStorm(StormSummary stormSummary, double latitude, double longitude) {
+        this.stormSummary = stormSummary;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.loading = false;
     }
 
     public StormSummary getStormSummary() {

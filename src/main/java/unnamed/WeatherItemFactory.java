@@ -98,9 +98,9 @@ public final class WeatherItemFactory {
         return new RadarModel(9, mapSource, latitude, longitude);
     }
 
-    /** The hurricane card; no storm is known to the page, so it shows that none is active. */
+    /** The hurricane card, loading until the page hands it the nearest storm. */
     public static ListItem createHurricaneItem() {
-        return new StormData(10, null, 0, 0, false);
+        return new StormData(10, null, 0, 0, true);
     }
 
     public static ListItem createWindMapItem(Map windMap) {

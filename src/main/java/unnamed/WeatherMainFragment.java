@@ -251,6 +251,34 @@ public class WeatherMainFragment extends BaseFragment
     }
 
     /**
+     * The hurricane card takes the active storm nearest to the city, with the city's position for
+     * the distance; with none active it shows no storm.
+     */
+    private void loadHurricaneItem(int currentPosition, boolean forceRefresh) {
+        final double lat = locationCity != null ? locationCity.getLatitude() : 0.0;
+        final double lng = locationCity != null ? locationCity.getLongitude() : 0.0;
+        final ArrayList<Hurricane> hurricanes = HurricaneRepository.INSTANCE.getHurricanes(hostContext, forceRefresh, false);
+
+        Hurricane nearest = null;
+        double nearestDistance = Double.MAX_VALUE;
+        if (hurricanes != null) {
+            for (Hurricane hurricane : hurricanes) {
+                final HurricaneLocation location = hurricane.getLocation();
+                if (hurricane.isActive() && location != null) {
+                    final double distance = GeoUtils.distance(lat, lng, location.getLatitude(), location.getLongitude());
+                    if (distance < nearestDistance) {
+                        nearest = hurricane;
+                        nearestDistance = distance;
+                    }
+                }
+            }
+        }
+        final StormSummary storm = nearest;
+
+        runOnMainThread(() -> updateHurricaneItem(currentPosition, storm, lat, lng));
+    }
+
+    /**
      * View type 9 matches the radar branch in populateItems. 6 is air quality and 11 is the wind
      * map.
      */
@@ -269,6 +297,13 @@ public class WeatherMainFragment extends BaseFragment
 
         } else {
             runInBackground(() -> loadAirQualityItem(currentPosition, defaultPosition));
+        }
+    }
+
+    private void refreshHurricaneItem(boolean forceRefresh) {
+        final int currentPosition = getItemPosition(10);
+        if (currentPosition > -1) {
+            runInBackground(() -> loadHurricaneItem(currentPosition, forceRefresh));
         }
     }
 
@@ -326,6 +361,15 @@ public class WeatherMainFragment extends BaseFragment
             notifyItemChangedAt(position);
         } else if (defaultPosition > -1 && qualityData != null) {
             insertItem(WeatherItemFactory.createAirQualityItem(qualityData), defaultPosition);
+        }
+    }
+
+    private void updateHurricaneItem(int position, StormSummary storm, double latitude, double longitude) {
+        final ListItem listItem = getRecyclerItem(position);
+        if (listItem instanceof StormData) {
+            ((StormData) listItem).setStorm(storm, latitude, longitude);
+
+            notifyItemChangedAt(position);
         }
     }
 
@@ -730,6 +774,8 @@ public class WeatherMainFragment extends BaseFragment
             if ((loadSourceIfAbsent || windMapData == null) && windMapPosition > -1) {
                 refreshWindMapItem(windMapPosition);
             }
+
+            refreshHurricaneItem(loadSourceIfAbsent);
         }
 
         // finishLoading runs before loadPending is cleared, so the cached render of a pending

@@ -23,6 +23,7 @@ import com.cynedor.radar.weatherforecast.activity.DetailsHurricaneActivity;
 import com.cynedor.radar.weatherforecast.activity.Forecast72HoursActivity;
 import com.cynedor.radar.weatherforecast.activity.HourlyActivity;
 import com.cynedor.radar.weatherforecast.activity.IndicesActivity;
+import com.cynedor.radar.weatherforecast.activity.MapsHurricaneActivity;
 import com.cynedor.radar.weatherforecast.activity.MinuteCastActivity;
 import com.cynedor.radar.weatherforecast.activity.NowWeatherActivity;
 import com.cynedor.radar.weatherforecast.activity.RadarMapActivity;
@@ -290,5 +291,25 @@ public class WeatherMainFragmentTest {
         assertOpens(HourlyActivity.class, hour);
         ArrayList<HourlyForecast> forecasts = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(app(), "100001", false, false);
         assertEquals(forecasts.get(hourList.getChildAdapterPosition(hourList.getChildAt(0))).getTime(), hour.getLongExtra("DATE_ITEM", 0));
+    }
+
+    @Test
+    public void hurricaneCardShowsTheNearestActiveStormAndOpensItsMap() {
+        open();
+        ArrayList<Hurricane> storms = HurricaneRepository.INSTANCE.getHurricanes(app(), false, false);
+        // of the active storms, the one in the western Pacific is nearest to Hanoi
+        Hurricane nearest = storms.get(1);
+        assertTrue(nearest.isActive() && nearest.getName().startsWith("Bruno"));
+        waitFor(() -> card(HurricaneItemView.class) != null
+                && nearest.getName().equals(text(card(HurricaneItemView.class), R.id.tv_name)));
+        HurricaneItemView view = card(HurricaneItemView.class);
+        HurricaneLocation position = nearest.getLocation();
+        double km = GeoUtils.distance(21.03, 105.85, position.getLatitude(), position.getLongitude());
+        assertEquals(WeatherTextFormatter.formatDistance(app(), km).getDisplayText(), text(view, R.id.tv_distance));
+
+        Intent map = tap(view.findViewById(R.id.hl_btn_more));
+        assertEquals(MapsHurricaneActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(position.getGeoPoint(), map.getStringExtra("GEO_POINT"));
+        assertEquals(position.getLatLng(), map.getStringExtra("LAT_LNG"));
     }
 }

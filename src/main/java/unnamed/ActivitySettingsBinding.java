@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 public final class ActivitySettingsBinding {
     private final FrameLayout rootView;
     public final LayoutAdvNativeViewBinding adLayout;
-    public final ImageView btnBack;
+    public final View btnBack;
     public final LinearLayout itemNotification;
     public final LinearLayout itemTemperature;
     public final LinearLayout itemTimeFormat;
@@ -31,7 +30,7 @@ public final class ActivitySettingsBinding {
 
     private ActivitySettingsBinding(FrameLayout rootView,
                                    LayoutAdvNativeViewBinding adLayout,
-                                   ImageView btnBack,
+                                   View btnBack,
                                    LinearLayout itemNotification,
                                    LinearLayout itemTemperature,
                                    LinearLayout itemTimeFormat,
@@ -88,7 +87,7 @@ public final class ActivitySettingsBinding {
             throw missing(rootView, id);
         }
         id = R.id.btn_back;
-        ImageView btnBack = rootView.findViewById(id);
+        View btnBack = rootView.findViewById(id);
         if (btnBack == null) {
             throw missing(rootView, id);
         }

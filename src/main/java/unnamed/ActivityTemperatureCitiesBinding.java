@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public final class ActivityTemperatureCitiesBinding {
     private final LinearLayout rootView;
-    public final ImageView backButton;
+    public final View backButton;
     public final TextView titleView;
     public final TextView upgradeButton;
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -26,7 +25,7 @@ public final class ActivityTemperatureCitiesBinding {
     public final LayoutAdvNativeViewBinding nativeAdLayout;
 
     private ActivityTemperatureCitiesBinding(LinearLayout rootView,
-                                             ImageView backButton,
+                                             View backButton,
                                              TextView titleView,
                                              TextView upgradeButton,
                                              SwipeRefreshLayout swipeRefreshLayout,

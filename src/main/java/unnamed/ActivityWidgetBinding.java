@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ActivityWidgetBinding {
     private final LinearLayout rootView;
     public final LayoutAdvNativeViewBinding adLayout;
-    public final ImageView btnBack;
+    public final View btnBack;
     public final RecyclerView recyclerView;
 
     private ActivityWidgetBinding(LinearLayout rootView, LayoutAdvNativeViewBinding adLayout,
-                                  ImageView btnBack, RecyclerView recyclerView) {
+                                  View btnBack, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.adLayout = adLayout;
         this.btnBack = btnBack;
@@ -44,7 +43,7 @@ public final class ActivityWidgetBinding {
     public static ActivityWidgetBinding bind(View rootView) {
         int id = R.id.ad_layout;
         View adLayout = rootView.findViewById(id);
-        ImageView btnBack = null;
+        View btnBack = null;
         RecyclerView recyclerView = null;
         if (adLayout != null) {
             id = R.id.btn_back;

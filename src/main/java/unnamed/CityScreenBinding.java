@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class CityScreenBinding {
     private final LinearLayout rootView;
     public final LinearLayout headerView;
-    public final ImageView btnBack;
+    public final View btnBack;
     public final EditText searchInput;
-    public final ImageView btnClear;
-    public final ImageView btnMap;
+    public final View btnClear;
+    public final View btnMap;
     public final TextView mapPremiumView;
     public final FrameLayout contentFrame;
     public final RecyclerView defaultCityList;
@@ -31,10 +30,10 @@ public final class CityScreenBinding {
 
     private CityScreenBinding(LinearLayout rootView,
                               LinearLayout headerView,
-                              ImageView btnBack,
+                              View btnBack,
                               EditText searchInput,
-                              ImageView btnClear,
-                              ImageView btnMap,
+                              View btnClear,
+                              View btnMap,
                               TextView mapPremiumView,
                               FrameLayout contentFrame,
                               RecyclerView defaultCityList,

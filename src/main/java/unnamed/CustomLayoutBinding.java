@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class CustomLayoutBinding {
     private final FrameLayout rootView;
     public final LayoutAdvNativeViewBinding adLayout;
-    public final ImageView btnBack;
+    public final View btnBack;
     public final RecyclerView itemList;
 
     private CustomLayoutBinding(FrameLayout rootView, LayoutAdvNativeViewBinding adLayout,
-                                ImageView btnBack, RecyclerView itemList) {
+                                View btnBack, RecyclerView itemList) {
         this.rootView = rootView;
         this.adLayout = adLayout;
         this.btnBack = btnBack;
@@ -44,7 +43,7 @@ public final class CustomLayoutBinding {
     public static CustomLayoutBinding bind(View rootView) {
         int id = R.id.ad_layout;
         View adLayout = rootView.findViewById(id);
-        ImageView btnBack = null;
+        View btnBack = null;
         RecyclerView itemList = null;
         if (adLayout != null) {
             id = R.id.btn_back;

@@ -12,14 +12,14 @@ import android.widget.TextView;
  */
 public final class FcmDialogBinding {
     private final LinearLayout rootView;
-    public final ImageView btnClose;
+    public final View btnClose;
     public final ImageView ivImage;
     public final TextView tvTitle;
     public final TextView tvBody;
     public final TextView tvFullDesc;
 
     private FcmDialogBinding(LinearLayout rootView,
-                             ImageView btnClose,
+                             View btnClose,
                              ImageView ivImage,
                              TextView tvTitle,
                              TextView tvBody,

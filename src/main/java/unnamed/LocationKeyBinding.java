@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,13 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public final class LocationKeyBinding {
     private final LinearLayout rootView;
-    public final ImageView btnBack;
-    public final ImageView btnClose;
+    public final View btnBack;
+    public final View btnClose;
     public final TextView tvTitle;
-    public final ImageView btnLocation;
-    public final ImageView btnTopCities;
-    public final ImageView btnEdit;
-    public final ImageView btnDelete;
+    public final View btnLocation;
+    public final View btnTopCities;
+    public final View btnEdit;
+    public final View btnDelete;
     public final TextView tvAddLocation;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView rvLocations;
@@ -29,13 +28,13 @@ public final class LocationKeyBinding {
     public final LayoutAdvNativeViewBinding layoutAds;
 
     private LocationKeyBinding(LinearLayout rootView,
-                               ImageView btnBack,
-                               ImageView btnClose,
+                               View btnBack,
+                               View btnClose,
                                TextView tvTitle,
-                               ImageView btnLocation,
-                               ImageView btnTopCities,
-                               ImageView btnEdit,
-                               ImageView btnDelete,
+                               View btnLocation,
+                               View btnTopCities,
+                               View btnEdit,
+                               View btnDelete,
                                TextView tvAddLocation,
                                SwipeRefreshLayout swipeRefresh,
                                RecyclerView rvLocations,

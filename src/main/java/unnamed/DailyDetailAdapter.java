@@ -96,9 +96,9 @@ public class DailyDetailAdapter extends RecyclerAdapter {
     }
 
     static class DetailHolder extends RecyclerViewHolder {
-        private final ImageView icon;
-        private final TextView title;
-        private final TextView value;
+        final ImageView icon;
+        final TextView title;
+        final TextView value;
 
         DetailHolder(View itemView) {
             super(itemView);

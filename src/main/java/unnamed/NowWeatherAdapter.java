@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,22 +141,10 @@ public class NowWeatherAdapter extends RecyclerAdapter {
         }
     }
 
-    private class CellHolder extends RecyclerViewHolder {
-        private final ImageView icon;
-        private final TextView title;
-        private final TextView value;
-
+    /** A detail cell, as on the daily details, that can also show an index. */
+    private class CellHolder extends DailyDetailAdapter.DetailHolder {
         CellHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.id.icon);
-            title = itemView.findViewById(R.id.title);
-            value = itemView.findViewById(R.id.description);
-        }
-
-        void bind(DetailItem item) {
-            icon.setImageResource(item.getIconRes());
-            title.setText(item.getTitle());
-            value.setText(item.getValue());
         }
 
         void bind(IndexItem item, int iconRes) {

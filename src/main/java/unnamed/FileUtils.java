@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 
 public abstract class FileUtils {
@@ -24,13 +25,11 @@ public abstract class FileUtils {
         return 0L;
     }
 
-    // Writes length bytes of data at the given position; any error is ignored
-    public static void writeAt(RandomAccessFile file, byte[] data, int position, int length, String name) {
+    // Writes length bytes of data at the given position; a failed seek or write reaches the caller
+    public static void writeAt(RandomAccessFile file, byte[] data, int position, int length, String name) throws IOException {
         long offset = position;
-        try {
-            file.seek(offset);
-            file.write(data, 0, length);
-        } catch (Throwable e) {}
+        file.seek(offset);
+        file.write(data, 0, length);
     }
 
     public static File getFile(String path, String fileName) {

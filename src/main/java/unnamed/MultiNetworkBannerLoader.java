@@ -217,6 +217,10 @@ public class MultiNetworkBannerLoader extends BaseAdLoader {
         int pendingRequest = getNetworkIndex();
 
         var nextNetwork = getNetworkOrder().networkAt(pendingRequest);
+        // A null entry is tried, checked and reported as ADM.
+        if (nextNetwork == null) {
+            nextNetwork = AdPlatform.ADM;
+        }
 
         // Checked before the ignore list, so when it is on, every network fails in turn with this
         // message.
@@ -229,11 +233,7 @@ public class MultiNetworkBannerLoader extends BaseAdLoader {
             AdEventHelper.reportFailure(nextNetwork, container,
                     nextNetwork.name() + ": ad ignored", callback);
         } else {
-            // Only reached when the network is not ignored; a null entry is tried as ADM.
-            if (nextNetwork == null) {
-                nextNetwork = AdPlatform.ADM;
-            }
-
+            // Only reached when the network is not ignored.
             var attrs = getAdAttributes();
             var advRequest = getAdRequest();
             if (advRequest == null) {

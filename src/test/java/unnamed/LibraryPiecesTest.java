@@ -16,6 +16,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +80,13 @@ public class LibraryPiecesTest {
             out.write(new byte[5]);
         }
         assertEquals(5L, FileUtils.getFileLength(dir, "a.bin"));
+    }
+
+    @Test(expected = IOException.class)
+    public void aFailedWriteReachesTheCaller() throws Exception {
+        RandomAccessFile file = new RandomAccessFile(FileUtils.getTempFile(folder.getRoot().getPath(), "a.bin"), "rw");
+        file.close();
+        FileUtils.writeAt(file, new byte[3], 0, 3, "a.bin");
     }
 
     @Test

@@ -85,7 +85,13 @@ public class LiftOffInterstitialAd extends InterstitialAdapter {
 
         @Override
         public void onAdFailedToPlay(BaseAd baseAd, VungleError adError) {
-            VungleAdListenerDefaults.onAdFailedToPlay(this, baseAd, adError);
+            if (showAdListener == null) return;
+            try {
+                showAdListener.onIAdDisplayError(AdPlatform.LIFTOFF, "code: " +
+                        adError.getCode() + ", msg: " + adError.getLocalizedMessage());
+                showAdListener.onIAdClosed(AdPlatform.LIFTOFF);
+            } catch (Throwable ignored) {
+            }
         }
 
         @Override

@@ -165,8 +165,9 @@ public class UnityBannerAd extends BannerAdBridge {
                             AdEventHelper.notifyLoaded(AdPlatform.UNITY, adContainer, bv, listener);
                         } else {
                             try {
-                                // Clears the container so the banner is its only child, which
-                                // adDestroy relies on.
+                                // Destroys a banner loaded here before and clears the container so
+                                // the banner is its only child, which adDestroy relies on.
+                                adDestroy(adContainer);
                                 adContainer.removeAllViews();
                                 adContainer.addView(bannerView, buildLayoutParams());
                                 adContainer.setVisibility(View.VISIBLE);
@@ -181,6 +182,7 @@ public class UnityBannerAd extends BannerAdBridge {
 
                 @Override
                 public void onBannerFailedToLoad(BannerView bv, BannerErrorInfo bannerErrorInfo) {
+                    bannerView.destroy();
                     AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer, "UNITY (Banner), code : " +
                             bannerErrorInfo.errorCode + ", msg: " + bannerErrorInfo.errorMessage, listener);
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The cards' own rules: air-quality refresh, visibility bands and sun protection, pressure trend
- * and dial, the moon phases of the sun card, and a one-day wind strip.
+ * and dial, the moon phases of the sun card, a one-day wind strip, the daily rows after a shorter
+ * list, a plain storm's summary and the radar sweep off screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardViewsTest {
@@ -188,5 +190,50 @@ public class CardViewsTest {
         WindSpeedChart chart = strip.getChildAt(0).findViewById(R.id.wind_speed_chart);
         assertEquals(21, chart.centerValue, 0.001);
         assertEquals(Double.MIN_NORMAL, chart.rightValue, 0);
+    }
+
+    @Test
+    public void dailyCardShowsOnlyTheDaysOfTheLatestList() {
+        com.cynedor.radar.weatherforecast.ui.item.DaysWeatherItemView card = inflate(LayoutIds.layout_days_weather);
+        long today = System.currentTimeMillis() / 86_400_000L * 86_400_000L;
+        ArrayList<DailyForecast> days = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            days.add(day(today + i * 86_400_000L, "Full"));
+        }
+        card.setData(new DaysData(0, days, 20));
+        ShadowLooper.idleMainLooper();
+        ViewGroup rows = card.findViewById(R.id.days_container);
+        assertEquals(5, rows.getChildCount());
+
+        card.setData(new DaysData(0, new ArrayList<>(days.subList(0, 3)), 20));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, rows.getChildCount());
+    }
+
+    @Test
+    public void hurricaneCardKeepsAPlainStormsSummary() {
+        com.cynedor.radar.weatherforecast.ui.item.HurricaneItemView card = inflate(LayoutIds.layout_hurricaner_info);
+        StormInfo info = new StormInfo();
+        info.setSummary("Tropical storm");
+        StormSummary storm = new StormSummary();
+        storm.setName("Ana");
+        storm.setStormInfo(info);
+        card.setData(new StormData(10, storm, 0, 0, false));
+        assertEquals("Ana", text(card, R.id.tv_name));
+        assertEquals("Tropical storm", text(card, R.id.tv_summary));
+        assertEquals("-", text(card, R.id.tv_detail));
+    }
+
+    @Test
+    public void radarSweepStopsOffScreenAndTurnsAgainBack() {
+        View card = inflate(LayoutIds.layout_radar_info);
+        View sweep = card.findViewById(R.id.iv_radar_sweep);
+        parent.removeView(card);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0f, sweep.getRotation(), 0f);
+
+        parent.addView(card);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(0f, sweep.getRotation(), 0f);
     }
 }

@@ -48,6 +48,7 @@ public class BgImageView extends AppCompatImageView {
         if (dWidth * vHeight > vWidth * dHeight) {
             scale = (float) vHeight / dHeight;
             dx = (vWidth - dWidth * scale) * 0.5f;
+            verticalOffset = 0;
         } else {
             scale = (float) vWidth / dWidth;
             dy = (vHeight - dHeight * scale) * 0.5f;
@@ -60,6 +61,15 @@ public class BgImageView extends AppCompatImageView {
         // The Y translation stays 0 here; setImageTranslationY sets it.
         matrix.postTranslate(Math.round(dx),0);
         setImageMatrix(matrix);
+    }
+
+    @Override
+    protected boolean setFrame(int l, int t, int r, int b) {
+        boolean changed = super.setFrame(l, t, r, b);
+        // The frame sets the view's size, so a drawable set before layout is scaled again here.
+        if (getDrawable() != null && imageWidth > -1 && imageHeight > -1)
+            updateImageMatrix();
+        return changed;
     }
 
     @Override

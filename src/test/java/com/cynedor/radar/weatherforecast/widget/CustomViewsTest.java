@@ -2,11 +2,18 @@ package com.cynedor.radar.weatherforecast.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynedor.radar.weatherforecast.ui.aqi.AirQualityTextView;
@@ -18,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import unnamed.R;
 
@@ -43,6 +52,28 @@ public class CustomViewsTest {
         assertEquals(unhealthy, com.cynedor.radar.weatherforecast.ui.aqi.AqiColors.colorForAqi(activity, 200));
     }
 
+    /** Shows the view at w x h on the screen, lets its animations end and draws it. */
+    private Bitmap drawn(View view, int w, int h) {
+        if (view.getParent() == null) {
+            activity.addContentView(view, new ViewGroup.LayoutParams(w, h));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void aqiRingFollowsALaterValue() {
+        AirQualityTextView refreshed = new AirQualityTextView(activity, null, 0);
+        refreshed.setAqi(60);
+        drawn(refreshed, 200, 200);
+        refreshed.setAqi(240);
+        AirQualityTextView fresh = new AirQualityTextView(activity, null, 0);
+        fresh.setAqi(240);
+        assertTrue(drawn(fresh, 200, 200).sameAs(drawn(refreshed, 200, 200)));
+    }
+
     @Test
     public void uvIndexGivesItsLevelColour() {
         UVIView view = new UVIView(activity);
@@ -50,6 +81,39 @@ public class CustomViewsTest {
         assertEquals(0xFFFF9C50, view.getUVColor());
         assertEquals(0xFF75C349, view.getColorForUVIndex(1));
         assertEquals(0xFF7B1A39, view.getColorForUVIndex(12));
+    }
+
+    @Test
+    public void uvPinAboveTwelveStandsAtTheBarsEnd() {
+        UVIView twelve = new UVIView(activity);
+        twelve.setUVIndex(12);
+        UVIView fifteen = new UVIView(activity);
+        fifteen.setUVIndex(15);
+        assertTrue(drawn(twelve, 600, 200).sameAs(drawn(fifteen, 600, 200)));
+    }
+
+    private static float translationY(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[Matrix.MTRANS_Y];
+    }
+
+    @Test
+    public void backgroundImageCoversOnceLaidOutAndScrollsOnlyWhenTall() {
+        BgImageView view = new BgImageView(activity);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        GradientDrawable tall = new GradientDrawable();
+        tall.setSize(100, 200);
+        view.setImageDrawable(tall);
+        drawn(view, 50, 80);
+        view.setImageTranslationY(0.5f);
+        assertEquals(-5f, translationY(view), 0.01f);
+
+        GradientDrawable wide = new GradientDrawable();
+        wide.setSize(200, 100);
+        view.setImageDrawable(wide);
+        view.setImageTranslationY(1f);
+        assertEquals(0f, translationY(view), 0.01f);
     }
 
     @Test

@@ -37,15 +37,14 @@ public class AirQualityTextView extends AppCompatTextView {
 
     private void updateSweep(ValueAnimator valueAnimator) {
         try {
-            animatedSweep = (int) valueAnimator.getAnimatedValue();
+            animatedSweep = (int) (targetSweep * valueAnimator.getAnimatedFraction());
             postInvalidate();
         } catch (Throwable e) {
         }
     }
 
     public void startAnimation() {
-        // Animates only once. Later setAqi calls update the text and colour, but the arc keeps its
-        // first target.
+        // Animates only once. Later setAqi calls update the text, colour and arc without animating.
         if (!animationStarted) {
             ValueAnimator animator = ValueAnimator.ofInt(0, targetSweep);
             animator.setDuration(1500);
@@ -63,6 +62,7 @@ public class AirQualityTextView extends AppCompatTextView {
             animator.start();
             animationStarted = true;
         } else {
+            animatedSweep = targetSweep;
             postInvalidate();
         }
     }

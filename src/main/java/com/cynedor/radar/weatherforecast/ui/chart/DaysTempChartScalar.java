@@ -167,7 +167,7 @@ public class DaysTempChartScalar extends View {
             // right end.
             if (cx <= sh) {
                 cx = sh;
-            } else if (cx >= viewWidth) {
+            } else if (cx >= viewWidth - sh) {
                 cx = viewWidth - sh;
             }
             selectPaint.setColor(-16777216);

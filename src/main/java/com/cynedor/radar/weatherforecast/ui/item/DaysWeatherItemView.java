@@ -199,10 +199,8 @@ public class DaysWeatherItemView extends WeatherItemView {
 
         DaysWeatherBinding binding = this.binding;
 
-        // Rows are inflated only on the first non-empty render, and later renders rebind them. If
-        // a later list is longer than the first, getChildAt returns null for the extra days and
-        // they are skipped.
-        if (binding.daysContainer.getChildCount() == 0) {
+        // Rows are inflated again when the number of days changes, and otherwise rebound.
+        if (binding.daysContainer.getChildCount() != dayCount) {
             binding.daysContainer.removeAllViews();
             Context context = getContext();
             for (int i = 0; i < dayCount; i++) {

@@ -70,8 +70,8 @@ public class HurricaneItemView extends WeatherItemView implements View.OnClickLi
             stormId = stormInfo.getId();
             xyLatLng = stormInfo.getXyLatLng();
             binding.tvSummary.setText(stormInfo.getSummary());
-            // Only DetailedStormInfo carries detail, direction and position. For a plain
-            // StormInfo, the summary set just above is replaced with "-".
+            // Only DetailedStormInfo carries detail, direction and position. A plain StormInfo
+            // keeps the summary set just above and shows "-" for the rest.
             if (stormInfo instanceof DetailedStormInfo) {
                 Context context = getContext();
                 DetailedStormInfo info = (DetailedStormInfo) stormInfo;
@@ -84,7 +84,6 @@ public class HurricaneItemView extends WeatherItemView implements View.OnClickLi
                 binding.tvDistance.setText(WeatherTextFormatter.formatDistance(context, distance).getDisplayText());
             } else {
                 binding.ivDirection.setRotation(0);
-                binding.tvSummary.setText("-");
                 binding.tvDetail.setText("-");
                 binding.tvDistance.setText("-");
             }

@@ -14,6 +14,8 @@ import unnamed.RadarBinding;
 public class RadarItemView extends WeatherItemView implements View.OnClickListener {
     @Nullable
     private RadarBinding binding;
+    @Nullable
+    private ValueAnimator animator;
 
     /**
      * init view
@@ -59,12 +61,28 @@ public class RadarItemView extends WeatherItemView implements View.OnClickListen
 
         // One full turn every 4000 ms, restarting forever. The linear interpolator keeps the sweep
         // speed constant with no easing at each restart.
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 360f).setDuration(4000);
+        animator = ValueAnimator.ofFloat(0f, 360f).setDuration(4000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(v -> rotateIcon((ValueAnimator) v));
-        // The animation starts on inflation, and nothing in this class cancels it.
+        // The animation starts on inflation; it is cancelled on detach and restarted on attach.
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 }

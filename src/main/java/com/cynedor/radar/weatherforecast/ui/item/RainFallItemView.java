@@ -57,8 +57,8 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
     }
 
     /**
-     * Adapter for the strip. Width, colours and the today index are fixed when it is built, and
-     * refilling the list from setData0 keeps the same todayPosition.
+     * Adapter for the strip. Width and colours are fixed when it is built, and refilling the list
+     * from setData0 finds todayPosition again.
      */
     private class RainFallAdapter extends ItemListAdapter {
 
@@ -66,7 +66,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
         private final String todayText;
         private final int normalColor;
         private final int todayColor;
-        private final int todayPosition;
+        private int todayPosition;
 
         // Five items fit across the screen width
         public RainFallAdapter(Context context, ArrayList<DailyForecast> list) {
@@ -219,6 +219,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
             try {
                 adapter.clear();
                 adapter.addAll(list);
+                adapter.todayPosition = adapter.findTodayPosition();
                 adapter.notifyDataSetChanged();
             } catch (Throwable ignored) {
 

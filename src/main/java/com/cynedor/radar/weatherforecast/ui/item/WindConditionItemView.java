@@ -53,16 +53,15 @@ public class WindConditionItemView extends WeatherItemView {
     }
 
     /**
-     * Adapter for the strip. Unlike the rain strip, todayPosition is recomputed whenever
-     * computeTempRange runs.
+     * Adapter for the strip. todayPosition is recomputed whenever computeTempRange runs.
      */
     private class WindConditionAdapter extends ItemListAdapter {
 
         private final int itemWidth;
 
         /**
-         * These start at the int extremes so the first item sets both. Later calls only widen them
-         * and never reset them.
+         * These start at the int extremes so the first item sets both. Each computeTempRange resets
+         * them.
          */
         private int maxTemp = Integer.MIN_VALUE;
         private int minTemp = Integer.MAX_VALUE;
@@ -96,10 +95,13 @@ public class WindConditionItemView extends WeatherItemView {
         /**
          * Widens the range with each temperature, rounded to the nearest int. The comparison uses
          * the unrounded value, so 20.4 after a max of 20 sets it to 20 again. The last item marked
-         * today sets todayPosition, and with none it keeps its earlier value.
+         * today sets todayPosition, and with none it is 0.
          */
         private void computeTempRange(ArrayList<DailyForecast> list) {
             int position = 0;
+            maxTemp = Integer.MIN_VALUE;
+            minTemp = Integer.MAX_VALUE;
+            todayPosition = 0;
             
             for (DailyForecast forecast : list) {
                 ForecastDetails details = forecast.getDetails();

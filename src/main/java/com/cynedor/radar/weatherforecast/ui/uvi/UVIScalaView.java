@@ -92,7 +92,7 @@ public class UVIScalaView extends View {
             // Keep the thumb inside the track bounds
             if (px <= thumbRadius) {
                 px = thumbRadius;
-            } else if (px >= viewWidth) {
+            } else if (px >= viewWidth - thumbRadius) {
                 px = viewWidth - thumbRadius;
             }
             float centerY = viewHeight / 2.0F;

@@ -233,6 +233,7 @@ public class UVIView extends View
             {
                 animating = false;
                 animationsFinished = 0;
+                startAnimation();
             }
         }
     }
@@ -305,14 +306,15 @@ public class UVIView extends View
     {
         super.onSizeChanged(w, h, oldW, oldH);
         float width = (float) (this.viewWidth - this.horizontalPadding * 2);
-        // For example, width 300 and index 6 give targetX 150. At 12 it also spans the extra
-        // barThickness of the last segment.
-        this.targetX = (float) this.uvIndex * width / 12.0F;
+        // For example, width 300 and index 6 give targetX 150. At 12 and above it stays at 12 and
+        // also spans the extra barThickness of the last segment.
+        this.targetX = (float) Math.min(this.uvIndex, 12) * width / 12.0F;
         this.labelBaseline = (float) h / 2.0F + this.baseOffset;
-        if (uvIndex == 12)
+        if (uvIndex >= 12)
         {
             targetX += barThickness;
         }
+        startAnimation();
     }
 
     private void updateColorFromAnimator(ValueAnimator valueAnimator)
@@ -330,8 +332,8 @@ public class UVIView extends View
 
     private void startAnimation()
     {
-        // While an animation runs, a new target only triggers a redraw; the pin is not moved
-        // toward the new target.
+        // While an animation runs, a new target only triggers a redraw; the pin moves toward it
+        // when both animators have ended.
         if (!animating && indicatorX != targetX)
         {
             ValueAnimator animator = ValueAnimator.ofFloat(new float[] {this.indicatorX, this.targetX});
@@ -365,8 +367,8 @@ public class UVIView extends View
     public void setUVIndex(int uvIndex)
     {
         this.uvIndex = uvIndex;
-        this.targetX = (float) uvIndex * (float) (this.viewWidth - this.horizontalPadding * 2) / 12.0F;
-        if (uvIndex == 12)
+        this.targetX = (float) Math.min(uvIndex, 12) * (float) (this.viewWidth - this.horizontalPadding * 2) / 12.0F;
+        if (uvIndex >= 12)
         {
             targetX += barThickness;
         }

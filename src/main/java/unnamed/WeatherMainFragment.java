@@ -108,8 +108,11 @@ public class WeatherMainFragment extends BaseFragment
 
         @Override
         public void onLocationChanged(Location location) {
-            // handle on background thread.
-            runInBackground(() -> handleLocation(location));
+            // handle on background thread. A fix that comes once the page has left its host is
+            // dropped: handleLocation reads the host's context.
+            if (!isNotAttached()) {
+                runInBackground(() -> handleLocation(location));
+            }
         }
     };
     private ActionViewModel actionViewModel;

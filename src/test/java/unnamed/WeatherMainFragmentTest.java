@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +44,7 @@ import com.cynedor.radar.weatherforecast.ui.item.WindPressureItemView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import weatherapi.WeatherApiRule;
@@ -237,6 +241,33 @@ public class WeatherMainFragmentTest {
         assertEquals(RefreshState.Refreshing, refresh.getState());
         waitFor(() -> currentConditionRequests() > before && refresh.getState() == RefreshState.None);
         assertTrue(host.loaded > 1);
+    }
+
+    @Test
+    public void aFixThatComesAfterTheCurrentLocationPageHasGoneIsDropped() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LocationHelper.LOCATION_PERMISSIONS);
+        ShadowLocationManager locations = Shadows.shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        locations.setLocationEnabled(true);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationCityManager.INSTANCE.setCurrentLocationCity(LocationCityManager.INSTANCE.getCities().get(0));
+        open();
+        // the pull asks for a fix; the page is gone before it comes
+        pull();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(35.68);
+            fix.setLongitude(139.77);
+            locations.simulateLocation(fix);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

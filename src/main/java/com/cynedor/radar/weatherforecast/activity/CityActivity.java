@@ -277,9 +277,9 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
 
     private void returnSelectedCity(CurrentConditions conditions, ArrayList forecastList, ArrayList alertList, String cid, City city) {
         setVisibility(binding.loadingView, 8);
-        // Success needs conditions plus non-empty forecast and alert lists. Otherwise an error
-        // toast shows and the screen stays open.
-        if (conditions != null && ListUtils.isNotEmpty(forecastList) && ListUtils.isNotEmpty(alertList)) {
+        // Success needs conditions, a non-empty forecast list and a loaded (possibly empty) alert
+        // list. Otherwise an error toast shows and the screen stays open.
+        if (conditions != null && ListUtils.isNotEmpty(forecastList) && alertList != null) {
             // The selection is stored before the city is returned to the caller.
             CityPrefs.setSelectedCity(this, cid);
             Intent intent = new Intent();

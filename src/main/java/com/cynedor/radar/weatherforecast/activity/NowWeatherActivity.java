@@ -43,10 +43,12 @@ public class NowWeatherActivity extends AppBaseActivity implements View.OnClickL
                 if (conditions != null && adapter != null) {
                     ArrayList<Object> items = new ArrayList<>();
                     addWeatherItems(items, conditions);
-                    // The items are added on the background thread. Only the conditions and
-                    // background setup are posted to the UI thread.
-                    adapter.addAll(items);
-                    postSync(() -> applyConditions(conditions));
+                    // The items are built on the background thread. They are added on the UI
+                    // thread, together with the conditions and background setup.
+                    postSync(() -> {
+                        adapter.addAll(items);
+                        applyConditions(conditions);
+                    });
                 }
             }
 

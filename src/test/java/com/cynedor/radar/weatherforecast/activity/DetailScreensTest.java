@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CurrentConditions;
@@ -93,8 +94,15 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void nowShowsTheConditionsAndAnIndexOpensIndices() {
-        NowWeatherActivity activity = start(NowWeatherActivity.class, intent(NowWeatherActivity.class, hanoi()));
+    public void nowShowsTheConditionsAndAnIndexOpensIndices() throws InterruptedException {
+        ActivityController<NowWeatherActivity> screen = Robolectric.buildActivity(NowWeatherActivity.class,
+                intent(NowWeatherActivity.class, hanoi())).create();
+        // the load hands its rows to the main thread, which alone fills the grid
+        for (int i = 0; i < 50 && count(screen.get()) == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, count(screen.get()));
+        NowWeatherActivity activity = screen.start().postCreate(null).resume().visible().get();
         await(() -> count(activity) > 0);
         CurrentConditions conditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), HANOI, false, false);
         // Header, the 12 conditions, then the 8 indices.

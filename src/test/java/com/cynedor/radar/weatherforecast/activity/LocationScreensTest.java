@@ -30,6 +30,7 @@ import com.cynedor.radar.weatherforecast.model.LocationCity;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,13 +42,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AlertsRepository;
+import unnamed.CityPrefs;
 import unnamed.LocationCityAdapter;
 import unnamed.LocationCityManager;
 import unnamed.R;
 import unnamed.StringResourceIds;
+import unnamed.WeatherStore;
 
 /**
  * The location screens: a city comes back from search, top cities, the map and a GPS fix; the
@@ -91,7 +96,12 @@ public class LocationScreensTest {
     }
 
     @Test
-    public void searchedCityComesBackThroughTheLocationManager() {
+    public void searchedCityComesBackThroughTheLocationManager() throws Exception {
+        // London has no alert today, as the service would answer: an empty list
+        CityPrefs.markRefreshed(app, "100003");
+        Method putCached = WeatherStore.class.getDeclaredMethod("putCached", String.class, Object.class);
+        putCached.setAccessible(true);
+        putCached.invoke(AlertsRepository.INSTANCE, "100003_alerts", new ArrayList<>());
         CityActivity search = Robolectric.buildActivity(CityActivity.class).setup().get();
         EditText input = search.findViewById(R.id.search_input);
         input.setText("lond");
@@ -274,5 +284,12 @@ public class LocationScreensTest {
         WidgetConfigActivity again = Robolectric.buildActivity(WidgetConfigActivity.class, configure).setup().get();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+
+        // a second 4x3 widget: the step asks whether to add another one
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(8, info);
+        WidgetConfigActivity second = Robolectric.buildActivity(WidgetConfigActivity.class,
+                new Intent(configure).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)).setup().get();
+        assertFalse(second.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

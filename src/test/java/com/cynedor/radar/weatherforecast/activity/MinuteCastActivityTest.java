@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DailyForecast;
 import unnamed.DailyForecastLoader;
@@ -87,6 +88,11 @@ public class MinuteCastActivityTest {
 
     @Test
     public void aMinuteInALaterHourShowsTheTemperatureOfThatHour() {
+        // each hour a temperature of its own, so that the hour shown can be told apart
+        ArrayList<HourlyForecast> hours = HourlyLoader.INSTANCE.loadHourlyForecasts(RuntimeEnvironment.getApplication(), hanoi().v(), false, false);
+        for (int i = 0; i < hours.size(); i++) {
+            hours.get(i).setTemperature(10 * i);
+        }
         MinuteCastActivity activity = loaded();
         RecyclerView minutes = activity.findViewById(R.id.recycler_view);
         LinearLayoutManager layout = (LinearLayoutManager) minutes.getLayoutManager();
@@ -101,6 +107,7 @@ public class MinuteCastActivityTest {
         }
         assertEquals(WeatherTextFormatter.formatTemperature(activity, hour.getTemperature()).toString(),
                 text(activity, R.id.tv_temperature));
+        HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().v(), true, false);
     }
 
     @Test

@@ -159,12 +159,20 @@ public class WidgetsTest {
         assertNull(widgets.getViewFor(id).findViewById(ViewIds.widget_empty_view));
     }
 
+    private static String label(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(ViewIds.widget_weather_title)).getText().toString();
+    }
+
     @Test
     public void galleryAsksToPinAWidgetOrShowsTheTips() {
         WidgetActivity gallery = Robolectric.buildActivity(WidgetActivity.class).setup().get();
         RecyclerView list = gallery.findViewById(ViewIds.recycler_view);
         clickGalleryItem(list, 0);
         assertEquals(app.getString(StringResourceIds.toast_one_location), ShadowToast.getTextOfLatestToast());
+        // the first card adds the 2x1 widget and says so, the second the 4x1
+        assertEquals(app.getString(StringResourceIds.label_widget_2x1), label(list, 0));
+        assertEquals(app.getString(StringResourceIds.label_widget_4x1), label(list, 1));
 
         saveLocation("100001", "Hanoi");
         clickGalleryItem(list, 0);

@@ -161,7 +161,9 @@ public class SelectableItemAdapter extends ItemListAdapter {
         }
 
         private boolean handleTouch(View view, MotionEvent event) {
-            itemTouchHelper.startDrag(this);
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                itemTouchHelper.startDrag(this);
+            }
             // Returns true for every touch event on the handle, so the handle never passes the
             // event on.
             return true;

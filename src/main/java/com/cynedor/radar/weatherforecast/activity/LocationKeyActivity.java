@@ -156,8 +156,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
                             setVisibility(binding.btnEdit, View.VISIBLE);
                         }
                         LocationCityManager.INSTANCE.setCurrentLocationCity(locationCity);
-                        // The task uses this position to redraw the row, and the city was inserted
-                        // at index 0.
+                        // The city was inserted at index 0.
                         locationCity.setPosition(0);
                         loadCityWeather(locationCity, true);
                     }
@@ -622,7 +621,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
     /**
      * Loads daily and current weather for one city on a worker thread, then writes it into that
-     * same LocationCity object through postSync and redraws its row.
+     * same LocationCity object through postSync and redraws the row that holds it.
      */
     private class LocationWeatherTask implements Runnable {
 
@@ -682,9 +681,9 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
                     }
                 }
 
-                int position = city.getPosition();
-                // The row is redrawn only when some field was set and the city has a non-negative
-                // position.
+                int position = adapter != null ? adapter.getItemList().indexOf(city) : -1;
+                // The row is redrawn only when some field was set and the city is still in the
+                // list; its row is looked up now, as rows may have moved since the task was queued.
                 if (position >= 0 && updated && adapter != null) {
                     try {
                         adapter.notifyItemChanged(position, 2);

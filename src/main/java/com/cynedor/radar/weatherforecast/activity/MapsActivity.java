@@ -137,7 +137,6 @@ public class MapsActivity extends AppBaseActivity implements OnMapReadyCallback,
                 moveCameraLater(new LatLng(location.getLatitude(), location.getLongitude()));
             }
         } else {
-            selectedCity = city;
             showCityOnMap(city);
         }
     }
@@ -227,8 +226,10 @@ public class MapsActivity extends AppBaseActivity implements OnMapReadyCallback,
     }
 
     private void showCityMarker(City city) {
-        // Returns early once a marker exists, so a marker the user placed is not replaced.
+        // Returns early once a marker exists, so a marker the user placed, and the city picked
+        // with it, are not replaced.
         if (!mapReady || city == null || googleMap == null || marker != null) return;
+        selectedCity = city;
         try {
             LatLng latLng = new LatLng(city.getLatitude(), city.getLongitude());
             marker = googleMap.addMarker(new MarkerOptions().position(latLng).draggable(false)

@@ -128,8 +128,8 @@ public abstract class BaseAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // The added flag is cleared on any deletion, even when other instances remain.
-        WidgetPreferences.setWidgetAdded(context, false);
+        // The added flag is cleared only when no instance of any size remains.
+        WidgetPreferences.setWidgetAdded(context, getWidgetCount(context) > 0);
         for (int appWidgetId : appWidgetIds) {
             WidgetPreferences.removeWidgetId(context, appWidgetId);
         }

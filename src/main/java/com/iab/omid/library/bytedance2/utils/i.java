@@ -3,20 +3,19 @@ package com.iab.omid.library.bytedance2.utils;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.webkit.WebViewCompat;
 
 import java.util.Set;
 
-import unnamed.WebViewMessaging;
-
 public class i {
     /**
-     * Both overloads only forward to WebViewMessaging; this class keeps no state of its own.
+     * Both overloads only forward to WebViewCompat; this class keeps no state of its own.
      */
     public void a(@NonNull WebView webView, @NonNull String str) {
-        WebViewMessaging.detach(webView, str);
+        WebViewCompat.removeWebMessageListener(webView, str);
     }
 
-    public void a(@NonNull WebView webView, @NonNull String str, @NonNull Set<String> set, @NonNull WebViewMessaging.Listener listener) {
-        WebViewMessaging.attach(webView, str, set, listener);
+    public void a(@NonNull WebView webView, @NonNull String str, @NonNull Set<String> set, @NonNull WebViewCompat.WebMessageListener listener) {
+        WebViewCompat.addWebMessageListener(webView, str, set, listener);
     }
 }

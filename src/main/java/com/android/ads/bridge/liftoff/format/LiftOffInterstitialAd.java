@@ -5,11 +5,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.vungle.ads.AdConfig;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.BaseAdListener;
+import com.vungle.ads.InterstitialAd;
 import com.vungle.ads.VungleError;
 
-import unnamed.AdConfig;
 import unnamed.AdPlacement;
 import unnamed.AdPlatform;
 import unnamed.AdUnitIds;
@@ -17,16 +18,15 @@ import unnamed.AdUnitValidator;
 import unnamed.InterstitialAdapter;
 import unnamed.InterstitialLoadListener;
 import unnamed.VungleAdListenerDefaults;
-import unnamed.VungleInterstitial;
 
 /**
- * Holds one VungleInterstitial at a time. Each loadAd replaces the previous instance and load
+ * Holds one InterstitialAd at a time. Each loadAd replaces the previous instance and load
  * listener. The shared vungleAdListener reports to whichever listeners are current when a callback
  * arrives.
  */
 public class LiftOffInterstitialAd extends InterstitialAdapter {
 
-    private VungleInterstitial mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private AdPlacement showAdListener;
     private InterstitialLoadListener loadAdListener;
@@ -128,7 +128,7 @@ public class LiftOffInterstitialAd extends InterstitialAdapter {
         try {
             // The listener is stored before load, so the load callbacks reach the current caller.
             this.loadAdListener = adLoadListener;
-            mInterstitialAd = new VungleInterstitial(context, AdUnitIds.INTERSTITIAL_UNIT_ID, new AdConfig());
+            mInterstitialAd = new InterstitialAd(context, AdUnitIds.INTERSTITIAL_UNIT_ID, new AdConfig());
             mInterstitialAd.setAdListener(vungleAdListener);
             // The outcome arrives only through vungleAdListener, never as a return value.
             mInterstitialAd.load(null);

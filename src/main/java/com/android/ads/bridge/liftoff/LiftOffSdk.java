@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.vungle.ads.InitializationListener;
 import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleError;
+import com.vungle.ads.VunglePrivacySettings;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdLog;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
-import unnamed.PrivacyHelper;
-import unnamed.VungleInitListener;
 
 public class LiftOffSdk {
 
@@ -34,7 +34,7 @@ public class LiftOffSdk {
         try {
             if (VungleAds.isInitialized()) return;
             if (!AdUnitValidator.isValid(AdUnitIds.APP_ID)) return;
-            VungleAds.init(context, AdUnitIds.APP_ID, new VungleInitListener() {
+            VungleAds.init(context, AdUnitIds.APP_ID, new InitializationListener() {
                 @Override
                 public void onSuccess() {
                     if (AdLog.isLogEnabled()) {
@@ -53,8 +53,8 @@ public class LiftOffSdk {
             });
             // The privacy flags are set as soon as init is requested. They do not wait for the
             // listener's success or error callback.
-            PrivacyHelper.setGDPRStatus(true, "v1.0.0");
-            PrivacyHelper.setCCPAStatus(true);
+            VunglePrivacySettings.setGDPRStatus(true, "v1.0.0");
+            VunglePrivacySettings.setCCPAStatus(true);
         } catch (Throwable e) {
             if (AdLog.isLogEnabled()) {
                 AdLog.logError("Failed to init VungleAds, exception:  " + e.getMessage());

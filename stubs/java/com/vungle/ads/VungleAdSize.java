@@ -2,6 +2,10 @@
 package com.vungle.ads;
 
 public class VungleAdSize {
+    public static final VungleAdSize BANNER = new VungleAdSize(320, 50);
+    public static final VungleAdSize MREC = new VungleAdSize(300, 250);
+    public static final VungleAdSize BANNER_LEADERBOARD = new VungleAdSize(728, 90);
+
     private final int width;
     private final int height;
 

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.VungleNativeAdView;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.BaseAdListener;
 import com.vungle.ads.NativeAd;
+import com.vungle.ads.VungleAdSize;
 import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleBannerView;
 import com.vungle.ads.VungleError;
@@ -28,7 +29,6 @@ import unnamed.AdAttributesUtil;
 import unnamed.AdEventHelper;
 import unnamed.AdLoadListener;
 import unnamed.AdPlatform;
-import unnamed.AdSize;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
 import unnamed.AdapterBase;
@@ -176,15 +176,15 @@ public class LiftOffNativeBanner extends AdapterBase {
         }
     }
 
-    private void addVungleBanner(Context context, ViewGroup containerView, AdSize adSize,
+    private void addVungleBanner(Context context, ViewGroup containerView, VungleAdSize adSize,
                                  AdAttributes adAttrs, AdLoadListener adLoadListener) {
         try {
             // The unit id follows adSize. MREC and BANNER_LEADERBOARD have their own ids, and
             // every other size, BANNER included, uses BANNER_UNIT_ID.
             String adUnitId = AdUnitIds.BANNER_UNIT_ID;
-            if (adSize == AdSize.MREC) {
+            if (adSize == VungleAdSize.MREC) {
                 adUnitId = AdUnitIds.MREC_UNIT_ID;
-            } else if (adSize == AdSize.BANNER_LEADERBOARD) {
+            } else if (adSize == VungleAdSize.BANNER_LEADERBOARD) {
                 adUnitId = AdUnitIds.LEADERBOARD_UNIT_ID;
             }
             AdEventHelper.notifyLoadStart(adLoadListener, adUnitId);
@@ -449,17 +449,17 @@ public class LiftOffNativeBanner extends AdapterBase {
 
     @Override
     public void addBanner(Context context, ViewGroup containerView, AdAttributes adAttrs, AdLoadListener adLoadListener) {
-        addVungleBanner(context, containerView, AdSize.BANNER, adAttrs, adLoadListener);
+        addVungleBanner(context, containerView, VungleAdSize.BANNER, adAttrs, adLoadListener);
     }
 
     @Override
     public void addLargeBanner(Context context, ViewGroup containerView, AdAttributes adAttrs, AdLoadListener adLoadListener) {
-        addVungleBanner(context, containerView, AdSize.BANNER_LEADERBOARD, adAttrs, adLoadListener);
+        addVungleBanner(context, containerView, VungleAdSize.BANNER_LEADERBOARD, adAttrs, adLoadListener);
     }
 
     @Override
     public void addRectangleBanner(Context context, ViewGroup containerView, AdAttributes adAttrs, AdLoadListener adLoadListener) {
-        addVungleBanner(context, containerView, AdSize.MREC, adAttrs, adLoadListener);
+        addVungleBanner(context, containerView, VungleAdSize.MREC, adAttrs, adLoadListener);
     }
 
     /**

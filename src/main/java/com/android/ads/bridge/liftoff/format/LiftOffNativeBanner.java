@@ -36,7 +36,7 @@ import unnamed.LayoutIds2;
 import unnamed.NativeAdAttributes;
 import unnamed.NativeAdViewUtil;
 import unnamed.VungleAdListenerDefaults;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 /**
  * Loads Vungle native, native-banner and banner ads into a container supplied by the caller. Every
@@ -331,11 +331,11 @@ public class LiftOffNativeBanner extends AdapterBase {
      * and the first use throws; callers catch that.
      */
     private void populateLargeNativeAdView0(NativeAd nativeAd, VungleNativeAdView adView, AdAttributes adAttrs) {
-        TextView headlineView = adView.findViewById(ViewIds2.vungle_ad_title);
-        ImageView iconView = adView.findViewById(ViewIds2.vungle_ad_icon);
-        TextView bodyView = adView.findViewById(ViewIds2.vungle_ad_body);
-        TextView ctaView = adView.findViewById(ViewIds2.vungle_ad_cta);
-        MediaView primaryMediaView = adView.findViewById(ViewIds2.vungle_ad_media);
+        TextView headlineView = adView.findViewById(ViewIds.vungle_ad_title);
+        ImageView iconView = adView.findViewById(ViewIds.vungle_ad_icon);
+        TextView bodyView = adView.findViewById(ViewIds.vungle_ad_body);
+        TextView ctaView = adView.findViewById(ViewIds.vungle_ad_cta);
+        MediaView primaryMediaView = adView.findViewById(ViewIds.vungle_ad_media);
 
         headlineView.setText(nativeAd.getAdTitle());
 
@@ -356,10 +356,10 @@ public class LiftOffNativeBanner extends AdapterBase {
 
     // NativeBanner
     private void populateMediumNativeAdView0(NativeAd nativeAd, VungleNativeAdView adView, AdAttributes adAttrs) {
-        TextView headlineView = adView.findViewById(ViewIds2.vungle_ad_title);
-        MediaView primaryMediaView = adView.findViewById(ViewIds2.vungle_ad_media);
-        TextView bodyView = adView.findViewById(ViewIds2.vungle_ad_body);
-        TextView ctaView = adView.findViewById(ViewIds2.vungle_ad_cta);
+        TextView headlineView = adView.findViewById(ViewIds.vungle_ad_title);
+        MediaView primaryMediaView = adView.findViewById(ViewIds.vungle_ad_media);
+        TextView bodyView = adView.findViewById(ViewIds.vungle_ad_body);
+        TextView ctaView = adView.findViewById(ViewIds.vungle_ad_cta);
 
         headlineView.setText(nativeAd.getAdTitle());
         bodyView.setText(nativeAd.getAdBodyText());

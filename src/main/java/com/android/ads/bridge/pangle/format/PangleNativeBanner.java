@@ -34,7 +34,7 @@ import unnamed.AdEventHelper;
 import unnamed.AdLoadListener;
 import unnamed.NativeAdViewUtil;
 import unnamed.AdAttributes;
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 import unnamed.AdPlatform;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
@@ -319,12 +319,12 @@ public class PangleNativeBanner extends BaseAdProvider {
     private void populateLargeNativeAdView0(PAGNativeAd pagNativeAd, PangleNativeAdView adView, AdAttributes adAttributes, PAGNativeAdInteractionListener listener) {
         PAGNativeAdData ad = pagNativeAd.getNativeAdData();
 
-        TextView headlineView = adView.findViewById(ViewIds2.pangle_ad_title);
-        ImageView iconView = adView.findViewById(ViewIds2.pangle_ad_icon);
-        TextView descriptionView = adView.findViewById(ViewIds2.pangle_ad_body);
-        TextView callToActionView = adView.findViewById(ViewIds2.pangle_ad_cta);
-        FrameLayout adMedia = adView.findViewById(ViewIds2.pangle_ad_media);
-        FrameLayout adChoices = adView.findViewById(ViewIds2.pangle_ad_choices);
+        TextView headlineView = adView.findViewById(ViewIds.pangle_ad_title);
+        ImageView iconView = adView.findViewById(ViewIds.pangle_ad_icon);
+        TextView descriptionView = adView.findViewById(ViewIds.pangle_ad_body);
+        TextView callToActionView = adView.findViewById(ViewIds.pangle_ad_cta);
+        FrameLayout adMedia = adView.findViewById(ViewIds.pangle_ad_media);
+        FrameLayout adChoices = adView.findViewById(ViewIds.pangle_ad_choices);
 
         headlineView.setText(ad.getTitle());
         descriptionView.setText(ad.getDescription());
@@ -379,11 +379,11 @@ public class PangleNativeBanner extends BaseAdProvider {
 
         PAGNativeAdData ad = pagNativeAd.getNativeAdData();
 
-        TextView headlineView = adView.findViewById(ViewIds2.pangle_ad_title);
-        ImageView iconView = adView.findViewById(ViewIds2.pangle_ad_icon);
-        TextView descriptionView = adView.findViewById(ViewIds2.pangle_ad_body);
-        TextView callToActionView = adView.findViewById(ViewIds2.pangle_ad_cta);
-        FrameLayout adChoices = adView.findViewById(ViewIds2.pangle_ad_choices);
+        TextView headlineView = adView.findViewById(ViewIds.pangle_ad_title);
+        ImageView iconView = adView.findViewById(ViewIds.pangle_ad_icon);
+        TextView descriptionView = adView.findViewById(ViewIds.pangle_ad_body);
+        TextView callToActionView = adView.findViewById(ViewIds.pangle_ad_cta);
+        FrameLayout adChoices = adView.findViewById(ViewIds.pangle_ad_choices);
 
         headlineView.setText(ad.getTitle());
         descriptionView.setText(ad.getDescription());
@@ -444,7 +444,7 @@ public class PangleNativeBanner extends BaseAdProvider {
                     // This relies on the media view being child 0 of pangle_ad_media.
                     // populateLargeNativeAdView0 clears that frame before adding, so the media
                     // view is its only child.
-                    FrameLayout adMedia = adContainer.findViewById(ViewIds2.pangle_ad_media);
+                    FrameLayout adMedia = adContainer.findViewById(ViewIds.pangle_ad_media);
                     View view = adMedia != null?adMedia.getChildAt(0):null;
                     if(view instanceof PAGMediaView){
                         ((PAGMediaView) view).close();

@@ -8,7 +8,7 @@ import com.unity3d.ads.metadata.MetaData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AdLogger;
+import unnamed.AdLog;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
 
@@ -38,15 +38,15 @@ public class UnitySdk {
                     UnityAds.initialize(context, AdUnitIds.gameId, new IUnityAdsInitializationListener() {
                         @Override
                         public void onInitializationComplete() {
-                            if(AdLogger.isEnabled()) {
-                                AdLogger.log("UnityAds initialized, version: " + UnityAds.getVersion());
+                            if(AdLog.isLogEnabled()) {
+                                AdLog.logInfo("UnityAds initialized, version: " + UnityAds.getVersion());
                             }
                         }
 
                         @Override
                         public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-                            if(AdLogger.isEnabled()) {
-                                AdLogger.log("Failed to init UnityAds, msg: "+unityAdsInitializationError.name());
+                            if(AdLog.isLogEnabled()) {
+                                AdLog.logInfo("Failed to init UnityAds, msg: "+unityAdsInitializationError.name());
                             }
                         }
                     });
@@ -60,8 +60,8 @@ public class UnitySdk {
             }
 
         } catch (Throwable t) {
-            if(AdLogger.isEnabled()) {
-                AdLogger.log("Failed to init UnityAds, exception:" + t.getMessage());
+            if(AdLog.isLogEnabled()) {
+                AdLog.logInfo("Failed to init UnityAds, exception:" + t.getMessage());
             }
         }
     }

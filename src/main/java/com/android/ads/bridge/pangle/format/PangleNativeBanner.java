@@ -220,7 +220,7 @@ public class PangleNativeBanner extends BaseAdProvider {
 
                     try {
                         adContainer.removeAllViews();
-                        adContainer.addView(bannerView, buildLayoutParams2());
+                        adContainer.addView(bannerView, buildBannerLayoutParams());
                         adContainer.setVisibility(View.VISIBLE);
                         // This tag key must stay the same as in populateBannerView and adDestroy.
                         // adDestroy reads it back to find the banner to destroy. Only banners are
@@ -243,14 +243,14 @@ public class PangleNativeBanner extends BaseAdProvider {
      * Media is given the full width at its own height. The gravity takes effect when the parent is
      * a FrameLayout.
      */
-    protected ViewGroup.LayoutParams buildLayoutParams1() {
+    protected ViewGroup.LayoutParams buildMediaLayoutParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     /**
      * A fixed-size banner keeps the SDK's size and is centered in a wider container.
      */
-    protected ViewGroup.LayoutParams buildLayoutParams2() {
+    protected ViewGroup.LayoutParams buildBannerLayoutParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
@@ -287,7 +287,7 @@ public class PangleNativeBanner extends BaseAdProvider {
                 View bannerView = ad.getBannerView();
                 if (bannerView != null) {
                     adContainer.removeAllViews();
-                    adContainer.addView(bannerView, buildLayoutParams2());
+                    adContainer.addView(bannerView, buildBannerLayoutParams());
                     adContainer.setVisibility(View.VISIBLE);
                     adContainer.setTag(268435458, ad);
                     return true;
@@ -341,7 +341,7 @@ public class PangleNativeBanner extends BaseAdProvider {
 
             // Clearing first stops repeated population of the same view from stacking media views.
             adMedia.removeAllViews();
-            adMedia.addView(ad.getMediaView(), buildLayoutParams1());
+            adMedia.addView(ad.getMediaView(), buildMediaLayoutParams());
         }
 
         setCallToAction(callToActionView, ad, adAttributes);

@@ -44,7 +44,7 @@ public class UnitySdk {
                         }
 
                         @Override
-                        public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+                        public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
                             if(AdLog.isLogEnabled()) {
                                 AdLog.logInfo("Failed to init UnityAds, msg: "+unityAdsInitializationError.name());
                             }

@@ -46,7 +46,7 @@ public class UnityInterstitialAd extends InterstitialAdBridge {
 
     private final IUnityAdsLoadListener unityAdsLoadListener = new IUnityAdsLoadListener() {
         @Override
-        public void onUnityAdsAdLoaded(String s) {
+        public void onUnityAdsAdLoaded(String placementId) {
             isAdLoaded = true;
             if (loadAdListener != null) {
                 try {
@@ -57,11 +57,11 @@ public class UnityInterstitialAd extends InterstitialAdBridge {
         }
 
         @Override
-        public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
             isAdLoaded = false;
             if (loadAdListener != null) {
                 try {
-                    loadAdListener.onAdFailedToLoad(AdPlatform.UNITY, "code: " + unityAdsLoadError + ", msg: " + s1);
+                    loadAdListener.onAdFailedToLoad(AdPlatform.UNITY, "code: " + unityAdsLoadError + ", msg: " + message);
                 } catch (Throwable e) {
                 }
             }
@@ -75,10 +75,10 @@ public class UnityInterstitialAd extends InterstitialAdBridge {
      */
     private final IUnityAdsShowListener unityAdsShowListener = new IUnityAdsShowListener() {
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
             if (showAdListener != null) {
                 try {
-                    showAdListener.onIAdDisplayError(AdPlatform.UNITY, s1);
+                    showAdListener.onIAdDisplayError(AdPlatform.UNITY, message);
                     showAdListener.onIAdClosed(AdPlatform.UNITY);
                 } catch (Throwable e) {
                 }
@@ -86,7 +86,7 @@ public class UnityInterstitialAd extends InterstitialAdBridge {
         }
 
         @Override
-        public void onUnityAdsShowStart(String s) {
+        public void onUnityAdsShowStart(String placementId) {
             if (showAdListener != null) {
                 try {
                     showAdListener.onIAdDisplayed(AdPlatform.UNITY);
@@ -96,7 +96,7 @@ public class UnityInterstitialAd extends InterstitialAdBridge {
         }
 
         @Override
-        public void onUnityAdsShowClick(String s) {
+        public void onUnityAdsShowClick(String placementId) {
             if (showAdListener != null) {
                 try {
                     showAdListener.onIAdClicked(AdPlatform.UNITY);
@@ -106,7 +106,7 @@ public class UnityInterstitialAd extends InterstitialAdBridge {
         }
 
         @Override
-        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
             if (showAdListener != null) {
                 try {
                     showAdListener.onIAdClosed(AdPlatform.UNITY);

@@ -11,11 +11,11 @@ public class i {
     /**
      * Both overloads only forward to WebViewCompat; this class keeps no state of its own.
      */
-    public void a(@NonNull WebView webView, @NonNull String str) {
-        WebViewCompat.removeWebMessageListener(webView, str);
+    public void a(@NonNull WebView webView, @NonNull String jsObjectName) {
+        WebViewCompat.removeWebMessageListener(webView, jsObjectName);
     }
 
-    public void a(@NonNull WebView webView, @NonNull String str, @NonNull Set<String> set, @NonNull WebViewCompat.WebMessageListener listener) {
-        WebViewCompat.addWebMessageListener(webView, str, set, listener);
+    public void a(@NonNull WebView webView, @NonNull String jsObjectName, @NonNull Set<String> allowedOriginRules, @NonNull WebViewCompat.WebMessageListener listener) {
+        WebViewCompat.addWebMessageListener(webView, jsObjectName, allowedOriginRules, listener);
     }
 }

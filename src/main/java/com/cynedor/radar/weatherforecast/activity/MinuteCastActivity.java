@@ -162,16 +162,16 @@ public class MinuteCastActivity extends AppBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // Needs a LocationCity under "LOCATION_CITY" with y() true; otherwise the activity
+        // Needs a LocationCity under "LOCATION_CITY" with isValid() true; otherwise the activity
         // finishes before inflating, and binding stays null.
         city = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
-        if (city == null || !city.y()) {
+        if (city == null || !city.isValid()) {
             finish();
             return;
         }
         binding = MinuteCastBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.headerText.setText(city.d() + " • " + getText(StringResourceIds.label_minute_cast));
+        binding.headerText.setText(city.getName() + " • " + getText(StringResourceIds.label_minute_cast));
         binding.backButton.setOnClickListener(this);
         binding.precipitationSection.header.setMoreOnClick(this);
         binding.precipitationSection.chart.setOnWeatherItemClick(this);
@@ -241,8 +241,8 @@ public class MinuteCastActivity extends AppBaseActivity
      */
     private void loadData(final boolean forceUpdate) {
         final Context context = getApplicationContext();
-        final String cityName = city.i();
-        final String cityId = city.v();
+        final String cityName = city.getLocationQuery();
+        final String cityId = city.getKey();
 
         final String summary = MinuteCastLoader.INSTANCE.loadSummary(context, cityName, forceUpdate, false);
         final MinuteCastData items = MinuteCastLoader.INSTANCE.loadMinuteCast(context, cityName, true, forceUpdate);

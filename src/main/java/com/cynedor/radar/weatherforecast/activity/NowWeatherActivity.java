@@ -38,7 +38,7 @@ public class NowWeatherActivity extends AppBaseActivity implements View.OnClickL
         runInBackground(new Runnable() {
             @Override
             public void run() {
-                final String cityId = city != null ? city.v() : null;
+                final String cityId = city != null ? city.getKey() : null;
                 final CurrentConditions conditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(NowWeatherActivity.this, cityId, false, false);
                 if (conditions != null && adapter != null) {
                     ArrayList<Object> items = new ArrayList<>();
@@ -123,14 +123,14 @@ public class NowWeatherActivity extends AppBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         city = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
-        // Same precondition as in onCreate of MinuteCastActivity: a city with y() true, or finish.
-        if (city == null || !city.y()) {
+        // Same precondition as in onCreate of MinuteCastActivity: a city with isValid() true, or finish.
+        if (city == null || !city.isValid()) {
             finish();
             return;
         }
         NowWeatherBinding binding = NowWeatherBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleText.setText(city.d() + " • " + getText(StringResourceIds.now));
+        binding.titleText.setText(city.getName() + " • " + getText(StringResourceIds.now));
         binding.backButton.setOnClickListener(this);
 
         adapter = new NowWeatherAdapter(this);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * A saved location: the city it was made from (key, name, address, coordinates, time zone), whether
  * it is the current (GPS or IP) location, and the row state the location list draws (position,
  * today's range, icon and temperature). Each value has one field; the several getter names the
- * screens use (and the short names y/d/i/v) read it.
+ * screens use read it.
  */
 public class LocationCity implements Parcelable {
     private String key;
@@ -104,10 +104,6 @@ public class LocationCity implements Parcelable {
         return !TextUtils.isEmpty(key);
     }
 
-    public boolean y() {
-        return isValid();
-    }
-
     /**
      * The location key every weather request is made with.
      */
@@ -130,10 +126,6 @@ public class LocationCity implements Parcelable {
         return key;
     }
 
-    public String v() {
-        return key;
-    }
-
     public String getName() {
         return name;
     }
@@ -143,10 +135,6 @@ public class LocationCity implements Parcelable {
     }
 
     public String getDisplayName() {
-        return name;
-    }
-
-    public String d() {
         return name;
     }
 
@@ -167,10 +155,6 @@ public class LocationCity implements Parcelable {
      */
     public String getLocationQuery() {
         return latitude + "," + longitude;
-    }
-
-    public String i() {
-        return getLocationQuery();
     }
 
     public String getTimeZone() {

@@ -74,8 +74,8 @@ public class MinuteCastActivityTest {
     @Test
     public void showsTheMinutesAndTheDaysOfTheCity() {
         MinuteCastActivity activity = loaded();
-        MinuteCastData cast = MinuteCastLoader.INSTANCE.loadMinuteCast(activity, hanoi().i(), false, false);
-        ArrayList<DailyForecast> days = DailyForecastLoader.INSTANCE.loadDailyForecasts(activity, hanoi().v(), false, false);
+        MinuteCastData cast = MinuteCastLoader.INSTANCE.loadMinuteCast(activity, hanoi().getLocationQuery(), false, false);
+        ArrayList<DailyForecast> days = DailyForecastLoader.INSTANCE.loadDailyForecasts(activity, hanoi().getKey(), false, false);
         assertTrue(text(activity, R.id.tv_short_desc).endsWith("(Hanoi)"));
         assertEquals(cast.getItems().get(0).getTitle(), text(activity, R.id.weather_title));
         assertEquals(cast.getItems().get(0).getTime(), ((MinuteTimelineView) activity.findViewById(R.id.timeline_view)).getStartTime());
@@ -89,7 +89,7 @@ public class MinuteCastActivityTest {
     @Test
     public void aMinuteInALaterHourShowsTheTemperatureOfThatHour() {
         // each hour a temperature of its own, so that the hour shown can be told apart
-        ArrayList<HourlyForecast> hours = HourlyLoader.INSTANCE.loadHourlyForecasts(RuntimeEnvironment.getApplication(), hanoi().v(), false, false);
+        ArrayList<HourlyForecast> hours = HourlyLoader.INSTANCE.loadHourlyForecasts(RuntimeEnvironment.getApplication(), hanoi().getKey(), false, false);
         for (int i = 0; i < hours.size(); i++) {
             hours.get(i).setTemperature(10 * i);
         }
@@ -102,12 +102,12 @@ public class MinuteCastActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long time = ((MinuteCastAdapter) minutes.getAdapter()).getItem(layout.findFirstVisibleItemPosition()).getTime();
         HourlyForecast hour = null;
-        for (HourlyForecast item : HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().v(), false, false)) {
+        for (HourlyForecast item : HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().getKey(), false, false)) {
             hour = item.getTime() <= time ? item : hour;
         }
         assertEquals(WeatherTextFormatter.formatTemperature(activity, hour.getTemperature()).toString(),
                 text(activity, R.id.tv_temperature));
-        HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().v(), true, false);
+        HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().getKey(), true, false);
     }
 
     @Test

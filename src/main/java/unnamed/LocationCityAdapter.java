@@ -132,9 +132,9 @@ public class LocationCityAdapter extends RecyclerAdapter {
             return;
         }
         Context context = row.itemView.getContext();
-        row.name.setText(city.getDisplayName());
+        row.name.setText(city.getName());
         row.name.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                city.isCurrentLocation() ? DrawableResources.vector_gps : 0, 0, 0, 0);
+                city.isCurrent() ? DrawableResources.vector_gps : 0, 0, 0, 0);
         // The icon code is 0 until the row's weather has been loaded.
         boolean hasWeather = city.getIcon() != 0;
         row.temperature.setText(hasWeather ? WeatherTextFormatter.formatTemperature(context, city.getTemperature()) : "");

@@ -147,7 +147,7 @@ public class WeatherMainFragment extends BaseFragment
      */
     private void loadAirQualityData(AirQualityItemView view) {
         final String locationKey = locationCity != null
-                ? locationCity.getLocationKey()
+                ? locationCity.getKey()
                 : null;
         final AirQualityRepository repository = AirQualityRepository.INSTANCE;
         final AirQuality quality = repository.getAirQuality(hostContext, locationKey, true, false);
@@ -173,9 +173,9 @@ public class WeatherMainFragment extends BaseFragment
         // The refresh mark and time label are written only for a successful, top-level load that
         // is not the cached render of a pending refresh.
         if (locationCity != null && !loadPending && loadSucceeded && gotoTop) {
-            CityPrefs.markRefreshed(hostContext, locationCity.getCityId());
+            CityPrefs.markRefreshed(hostContext, locationCity.getKey());
 
-            updateTimeLabel(locationCity.getCityId());
+            updateTimeLabel(locationCity.getKey());
         }
 
         // On the first pass of a pending refresh, the spinner is left untouched. Otherwise
@@ -220,7 +220,7 @@ public class WeatherMainFragment extends BaseFragment
      */
     private void loadAirQualityItem(int currentPosition, int defaultPosition) {
         final String locationKey = locationCity != null
-                ? locationCity.getLocationKey()
+                ? locationCity.getKey()
                 : null;
         final AirQualityRepository repository = AirQualityRepository.INSTANCE;
         final AirQuality qualityData = repository.getAirQuality(hostContext, locationKey, true, false);
@@ -241,11 +241,11 @@ public class WeatherMainFragment extends BaseFragment
     }
 
     /**
-     * The wind map is keyed by city id, not by the location key used for air quality.
+     * The wind map is keyed by the location key, as air quality is.
      */
     private void loadWindMapItem(int currentPosition, int defaultPosition) {
         final String locationKey = locationCity != null
-                ? locationCity.getCityId()
+                ? locationCity.getKey()
                 : null;
         final WindMapRepository repository = WindMapRepository.INSTANCE;
         final Map windMap = repository.getWindMap(hostContext, locationKey, true, false);
@@ -427,7 +427,7 @@ public class WeatherMainFragment extends BaseFragment
             try {
                 isCurrent = city.isCurrent();
 
-                binding.cityName.setText(city.getDisplayName());
+                binding.cityName.setText(city.getName());
 
                 // The header shows the current time in the city's time zone. The last update time
                 // goes to the list header in updateTimeLabel.
@@ -538,13 +538,13 @@ public class WeatherMainFragment extends BaseFragment
     private void loadWeatherData(boolean loadSourceIfAbsent, boolean allowAnalog) {
         final Context context = hostContext.getApplicationContext();
         final String cityId = locationCity != null
-                ? locationCity.getCityId()
+                ? locationCity.getKey()
                 : null;
         final String locationKey = locationCity != null
-                ? locationCity.getLocationKey()
+                ? locationCity.getKey()
                 : null;
         final String regionKey = locationCity != null
-                ? locationCity.getRegionKey()
+                ? locationCity.getKey()
                 : null;
         final double latitude = locationCity != null
                 ? locationCity.getLatitude()
@@ -1081,9 +1081,9 @@ public class WeatherMainFragment extends BaseFragment
         if (hasValidCity) {
             refreshedOnce = false;
             // read the current pending state
-            loadPending = CityPrefs.isPendingRefresh(hostContext, locationCity.getCityId());
+            loadPending = CityPrefs.isPendingRefresh(hostContext, locationCity.getKey());
 
-            updateTimeLabel(locationCity.getCityId());
+            updateTimeLabel(locationCity.getKey());
             // run as thread!
             reloadWeather(false, false);
         }

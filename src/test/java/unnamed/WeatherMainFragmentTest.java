@@ -294,7 +294,7 @@ public class WeatherMainFragmentTest {
         assertNotNull(screen.getSimpleName() + " not started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         LocationCity city = intent.getParcelableExtra("LOCATION_CITY");
-        assertEquals("100001", city.getCityId());
+        assertEquals("100001", city.getKey());
     }
 
     @Test

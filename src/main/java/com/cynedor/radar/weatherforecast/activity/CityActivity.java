@@ -264,7 +264,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
      */
     private void prepareCityData(City city) {
         Context context = getApplicationContext();
-        String cid = city.getCityId();
+        String cid = city.getKey();
         String key = city.getKey();
         boolean forced = CityPrefs.isForceRefresh(context, cid);
         ArrayList forecastList = ForecastLoader.INSTANCE.load(context, cid, forced, forced);

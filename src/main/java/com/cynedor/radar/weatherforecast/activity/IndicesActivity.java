@@ -78,7 +78,7 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
 
         ArrayList<DailyIndex> indices = WeatherDataManager.instance.getDailyIndices(
                 IndicesActivity.this,
-                locationCity.getLocationKey(),
+                locationCity.getKey(),
                 indexDays,
                 true,
                 false
@@ -122,7 +122,7 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
         binding = ActivityIndicesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.tvTitle.setText(locationCity.getDisplayName() + " \u2022 " + getText(StringResourceIds.daily_indices));
+        binding.tvTitle.setText(locationCity.getName() + " \u2022 " + getText(StringResourceIds.daily_indices));
         binding.btnBack.setOnClickListener(this);
 
         adapter = new IndicesAdapter(this);

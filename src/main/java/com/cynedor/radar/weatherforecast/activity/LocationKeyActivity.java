@@ -670,7 +670,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
                     city.setTemperature(currentConditions.getTemperature());
                     // For the current-location city, the location flag needs both the permission
                     // and enabled location services.
-                    if (city.isCurrentLocation()) {
+                    if (city.isCurrent()) {
                         boolean isLocation =
                                 PermissionUtils.hasPermissions(
                                         appContext,

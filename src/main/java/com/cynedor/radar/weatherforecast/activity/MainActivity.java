@@ -134,8 +134,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
       // at least one exists.
       currentLocation = LocationRepository.INSTANCE.getLocation(position);
       if (currentLocation != null) {
-        AppPreferences.saveSelectedLocation(MainActivity.this, currentLocation.getLocationKey(),
-            currentLocation.getLocationName());
+        AppPreferences.saveSelectedLocation(MainActivity.this, currentLocation.getKey(),
+            currentLocation.getName());
         if (AppPreferences.isNotificationEnabled(MainActivity.this)) {
           if (!ServiceState.isRunning() && hasNotificationPermission()) {
             WeatherService.setEnabled(MainActivity.this, true);

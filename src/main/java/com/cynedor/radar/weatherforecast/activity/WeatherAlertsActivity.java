@@ -121,7 +121,7 @@ public class WeatherAlertsActivity extends AppBaseActivity implements View.OnCli
         binding = ActivityWeatherAlertsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleView.setText(city.getDisplayName() + " \u2022 " + getText(StringResourceIds.weather_alerts));
+        binding.titleView.setText(city.getName() + " \u2022 " + getText(StringResourceIds.weather_alerts));
 
         binding.swipeRefreshLayout.setColorSchemeResources(ColorResourceIds.chart_line_high_temperature_color);
         binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshAlerts());

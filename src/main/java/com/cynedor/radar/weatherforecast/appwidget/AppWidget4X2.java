@@ -103,7 +103,7 @@ public class AppWidget4X2 extends BaseAppWidget {
      */
     protected void applyClickIntents(Context context, RemoteViews remoteViews, WeatherState weatherState) {
         if (weatherState.location != null) {
-            remoteViews.setTextViewText(ViewIds.widget_city, weatherState.location.getDisplayName());
+            remoteViews.setTextViewText(ViewIds.widget_city, weatherState.location.getName());
         }
         if (weatherState.currentWeather != null) {
             remoteViews.setTextViewText(ViewIds.widget_temperature,

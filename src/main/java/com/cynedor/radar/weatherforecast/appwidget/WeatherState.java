@@ -79,7 +79,7 @@ public class WeatherState {
         boolean sameLocation = location != null && location.getKey() != null
                 && location.getKey().equals(city.getKey());
         location = city;
-        String key = city.getLocationKey();
+        String key = city.getKey();
         CurrentConditions current = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, key, forceRefresh, true);
         ArrayList<HourlyForecast> hourly = HourlyForecastLoader.INSTANCE.getHourlyForecasts(context, key, forceRefresh, true);
         ArrayList<DailyForecast> daily = DailyForecastLoader.INSTANCE.getDailyForecasts(context, key, forceRefresh, true);

@@ -39,10 +39,6 @@ public class City implements Parcelable {
         return key;
     }
 
-    public String getCityId() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
     }

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 /**
  * A saved location: the city it was made from (key, name, address, coordinates, time zone), whether
  * it is the current (GPS or IP) location, and the row state the location list draws (position,
- * today's range, icon and temperature). Each value has one field; the several getter names the
- * screens use read it.
+ * today's range, icon and temperature).
  */
 public class LocationCity implements Parcelable {
     private String key;
@@ -111,30 +110,7 @@ public class LocationCity implements Parcelable {
         return key;
     }
 
-    public String getLocationKey() {
-        return key;
-    }
-
-    public String getCityId() {
-        return key;
-    }
-
-    /**
-     * Alerts are requested per location key.
-     */
-    public String getRegionKey() {
-        return key;
-    }
-
     public String getName() {
-        return name;
-    }
-
-    public String getLocationName() {
-        return name;
-    }
-
-    public String getDisplayName() {
         return name;
     }
 
@@ -162,10 +138,6 @@ public class LocationCity implements Parcelable {
     }
 
     public boolean isCurrent() {
-        return current;
-    }
-
-    public boolean isCurrentLocation() {
         return current;
     }
 

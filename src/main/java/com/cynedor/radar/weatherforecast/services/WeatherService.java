@@ -172,9 +172,9 @@ public class WeatherService extends Service {
                 return;
             }
             CurrentConditions current = CurrentWeatherLoader.INSTANCE.getCurrentConditions(this,
-                    location.getLocationKey(), false, true);
+                    location.getKey(), false, true);
             ArrayList<DailyForecast> days = DailyForecastLoader.INSTANCE.getDailyForecasts(this,
-                    location.getLocationKey(), false, true);
+                    location.getKey(), false, true);
             if (current != null && ServiceState.isRunning()) {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 manager.notify(NOTIFICATION_ID, buildNotification(location, current, days));
@@ -222,7 +222,7 @@ public class WeatherService extends Service {
             return builder.setContentTitle(getString(StringResourceIds.app_name)).build();
         }
         String temperature = WeatherTextFormatter.formatTemperature(this, current.getTemperature());
-        builder.setContentTitle(temperature + " " + location.getDisplayName())
+        builder.setContentTitle(temperature + " " + location.getName())
                 .setContentText(current.getTitle());
         boolean dark = isNightMode();
         RemoteViews small = new RemoteViews(getPackageName(),
@@ -246,7 +246,7 @@ public class WeatherService extends Service {
         views.setTextViewText(ViewIds.notification_temperature,
                 WeatherTextFormatter.formatTemperature(this, current.getTemperature()));
         views.setTextViewText(ViewIds.notification_weather, current.getTitle());
-        views.setTextViewText(ViewIds.notification_city, location.getDisplayName());
+        views.setTextViewText(ViewIds.notification_city, location.getName());
         if (today != null) {
             views.setTextViewText(ViewIds.notification_min_max_temp,
                     WeatherTextFormatter.formatTemperature(this, today.getMaxTemperature()) + "/"

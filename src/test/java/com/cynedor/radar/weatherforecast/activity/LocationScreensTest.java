@@ -171,7 +171,7 @@ public class LocationScreensTest {
         assertTrue(ScreenRun.finished(manager));
         LocationCity city = shadowOf(manager).getResultIntent().getParcelableExtra("LOCATION_CITY");
         assertEquals("Sydney", city.getName());
-        assertTrue(LocationCityManager.INSTANCE.getCities().get(0).isCurrentLocation());
+        assertTrue(LocationCityManager.INSTANCE.getCities().get(0).isCurrent());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class WidgetsTest {
         int large = widgets.createWidget(AppWidget4X3.class, LayoutIds.widget_default_layout);
         for (int id : new int[]{small, wide, forecast, large}) {
             waitFor(() -> temperature.equals(text(id, ViewIds.widget_temperature)));
-            assertEquals(hanoi.getDisplayName(), text(id, ViewIds.widget_city));
+            assertEquals(hanoi.getName(), text(id, ViewIds.widget_city));
         }
         assertTrue(text(forecast, ViewIds.widget_temp1).contains("/"));
 
@@ -140,7 +140,7 @@ public class WidgetsTest {
                 waitFor(() -> background(large) == backgrounds[style]);
             }
             assertEquals(temperature, text(large, ViewIds.widget_temperature));
-            assertEquals(hanoi.getDisplayName(), text(large, ViewIds.widget_city));
+            assertEquals(hanoi.getName(), text(large, ViewIds.widget_city));
         }
     }
 
@@ -155,7 +155,7 @@ public class WidgetsTest {
         waitFor(() -> "Hanoi".equals(text(id, ViewIds.widget_city)));
         LocationCity reykjavik = saveLocation("100008", "Reykjavik");
         BaseAppWidget.refreshAll(app);
-        waitFor(() -> reykjavik.getDisplayName().equals(text(id, ViewIds.widget_city)));
+        waitFor(() -> reykjavik.getName().equals(text(id, ViewIds.widget_city)));
         assertNull(widgets.getViewFor(id).findViewById(ViewIds.widget_empty_view));
     }
 

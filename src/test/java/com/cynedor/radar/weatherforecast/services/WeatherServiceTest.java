@@ -92,7 +92,7 @@ public class WeatherServiceTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String temperature = WeatherTextFormatter.formatTemperature(app,
                 CurrentWeatherLoader.INSTANCE.getCurrentConditions(app, "100001", false, true).getTemperature());
-        Notification notification = waitForWeather(manager, temperature + " " + hanoi.getDisplayName());
+        Notification notification = waitForWeather(manager, temperature + " " + hanoi.getName());
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         // the main screen answers the created event with the location it shows
@@ -100,14 +100,14 @@ public class WeatherServiceTest {
         EventBus.getDefault().post(london);
         String londonTemperature = WeatherTextFormatter.formatTemperature(app,
                 CurrentWeatherLoader.INSTANCE.getCurrentConditions(app, "100003", false, true).getTemperature());
-        waitForWeather(manager, londonTemperature + " " + london.getDisplayName());
+        waitForWeather(manager, londonTemperature + " " + london.getName());
 
         // main saved another page as selected: the next draw shows that page's location
         LocationCity paris = saveLocation("100004", "Paris");
         controller.startCommand(0, 2);
         String parisTemperature = WeatherTextFormatter.formatTemperature(app,
                 CurrentWeatherLoader.INSTANCE.getCurrentConditions(app, "100004", false, true).getTemperature());
-        waitForWeather(manager, parisTemperature + " " + paris.getDisplayName());
+        waitForWeather(manager, parisTemperature + " " + paris.getName());
 
         controller.destroy();
         assertFalse(ServiceState.isRunning());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynedor.radar.weatherforecast.activity.AqiTipActivity;
 import com.cynedor.radar.weatherforecast.model.AirQuality;
-import com.cynedor.radar.weatherforecast.ui.aqi.AqiColorUtils;
+import com.cynedor.radar.weatherforecast.ui.aqi.AqiColors;
 import com.cynedor.radar.weatherforecast.ui.aqi.DialogAQIView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class AQIItemView extends WeatherItemView implements View.OnClickListener
         binding.aqiLevelView.setAqi(airQuality.getAqi());
         // Position -1 asks for the overall condition rather than one pollutant's.
         binding.airQualityText.setText(AqiUtils.getConditionRes(-1, airQuality.getAqi()));
-        binding.aqiCard.setCardBackgroundColor(AqiColorUtils.getColor(context, airQuality.getAqi()));
+        binding.aqiCard.setCardBackgroundColor(AqiColors.colorForAqi(context, airQuality.getAqi()));
     }
 
     @Override

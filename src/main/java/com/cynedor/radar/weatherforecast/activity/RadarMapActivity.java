@@ -89,7 +89,7 @@ public class RadarMapActivity extends AppBaseActivity implements View.OnClickLis
         } else {
             setVisibility(binding.loadingView, View.GONE);
             setVisibility(binding.errorView, View.GONE);
-            binding.webView.onPageLoaded();
+            binding.webView.onLoadFinished();
         }
     }
 

@@ -59,9 +59,4 @@ public class RadarWebView extends WebView {
             titleListener.onTitleChanged(title);
         }
     }
-
-    /** Another name of {@link #onLoadFinished()}. */
-    public void onPageLoaded() {
-        onLoadFinished();
-    }
 }

@@ -58,7 +58,7 @@ public class HeaderItemLayout extends FrameLayout {
         CharSequence title = "";
         int iconRes = 0;
         CharSequence subTitle1 = "", subTitle2 = "";
-        boolean hideDragment = false;
+        boolean hideSubTitle = false;
         boolean showDivider = true;
         TypedArray t = ctx.obtainStyledAttributes(attrs, Styleable.HeaderItemLayout);
         // The array is recycled on both paths. If a read fails, the values read before it are kept
@@ -69,7 +69,7 @@ public class HeaderItemLayout extends FrameLayout {
             subTitle1 = t.getText(Styleable.HeaderItemLayout_hil_sub_title1);
             subTitle2 = t.getText(Styleable.HeaderItemLayout_hil_sub_title2);
             showDivider = t.getBoolean(Styleable.HeaderItemLayout_hil_divider, true);
-            hideDragment = t.getBoolean(Styleable.HeaderItemLayout_hil_hide_sub_title, false);
+            hideSubTitle = t.getBoolean(Styleable.HeaderItemLayout_hil_hide_sub_title, false);
             try {
                 t.recycle();
             } catch (Throwable ignored) {
@@ -90,7 +90,7 @@ public class HeaderItemLayout extends FrameLayout {
         binding.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         binding.subTitle1.setOnClickListener(innerClickListener);
         binding.subTitle2.setOnClickListener(innerClickListener);
-        if (hideDragment) {
+        if (hideSubTitle) {
             // subTitle1 is INVISIBLE rather than GONE, so its space stays reserved and the row
             // keeps its shape.
             binding.subTitle1.setVisibility(View.INVISIBLE);

@@ -77,10 +77,10 @@ public class AQIIndicateView extends View implements AqiIndicatorView {
     }
 
     @Override
-    public void setAqi(int prefix, double vlaur) {
+    public void setAqi(int position, double value) {
         // The stored colour is also pushed into the paint, because onDraw reads the paint, not the
         // field.
-        sweepColor = AqiColors.colorForPollutant(getContext(), prefix, vlaur);
+        sweepColor = AqiColors.colorForPollutant(getContext(), position, value);
         paint.setColor(sweepColor);
         postInvalidate();
     }

@@ -91,8 +91,8 @@ public class AQIRectView extends View implements AqiIndicatorView {
     }
 
     @Override
-    public void setAqi(int prefix, double vlaur) {
-        barColor = AqiColors.colorForPollutant(getContext(), prefix, vlaur);
+    public void setAqi(int position, double value) {
+        barColor = AqiColors.colorForPollutant(getContext(), position, value);
         // onDraw reads the paint, so the colour must be set on it and not only stored in the
         // field.
         paint.setColor(barColor);

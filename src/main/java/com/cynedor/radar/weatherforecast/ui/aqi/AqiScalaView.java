@@ -95,14 +95,13 @@ public class AqiScalaView extends View {
         } else if (positionX >= viewWidth - radius) {
             positionX = viewWidth - radius;
         }
-        // Despite the name, this is the vertical centre of the knob.
-        float centerX = viewHeight / 2f;
+        float knobY = viewHeight / 2f;
         indicatorPaint.setColor(0xff000000);
-        canvas.drawCircle(positionX, centerX, radius, indicatorPaint);
+        canvas.drawCircle(positionX, knobY, radius, indicatorPaint);
         indicatorPaint.setColor(0xffffffff);
         // A white disc inset by half the stroke leaves a black outline strokeWidth/2 thick. For
         // example, 4dp gives a 2dp outline.
-        canvas.drawCircle(positionX, centerX, (viewHeight - strokeWidth) / 2f,
+        canvas.drawCircle(positionX, knobY, (viewHeight - strokeWidth) / 2f,
                 indicatorPaint);
     }
 

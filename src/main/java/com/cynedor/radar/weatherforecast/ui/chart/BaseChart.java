@@ -79,8 +79,8 @@ abstract class BaseChart extends View {
     /**
      * Redraws only when the flag is true.
      */
-    void invalidateIf(boolean visibility) {
-        if (visibility) {
+    void invalidateIf(boolean invalidate) {
+        if (invalidate) {
             invalidate();
         }
     }

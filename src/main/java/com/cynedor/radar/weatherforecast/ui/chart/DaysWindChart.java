@@ -191,13 +191,13 @@ public class DaysWindChart extends BaseChart {
             return new PointF[0];
         }
 
-        // This is the fraction of the height where the median speed is placed, not a pixel size.
-        final float viewHeight = 0.6F;
+        // The fraction of the height where the median speed is placed.
+        final float medianFraction = 0.6F;
         float needDrawHeight = height * scaleFactor;
         float lineOffset = textOffset * 2.0f;
         float offsetY = needDrawHeight - lineOffset;
 
-        final float temperatureRange = maxSpeed - minSpeed;
+        final float speedRange = maxSpeed - minSpeed;
         float rate;
         int median;
         // Equal bounds would divide by zero. A tenth of the drawable height per unit is used
@@ -206,13 +206,13 @@ public class DaysWindChart extends BaseChart {
             rate = offsetY / 10f;
             median = maxSpeed;
         } else {
-            rate = offsetY / temperatureRange;
+            rate = offsetY / speedRange;
             // The median uses integer division, so speeds of 3 to 12 give 4 + 3 = 7.
             median = (maxSpeed - minSpeed) / 2 + minSpeed;
         }
         int count = data.size();
         PointF[] points = new PointF[count];
-        float mid = height * viewHeight;
+        float mid = height * medianFraction;
         for (int i = 0; i < count; ++i) {
             DailyWind wind = data.get(i);
             float px = this.offset * i + this.offset / 2f;

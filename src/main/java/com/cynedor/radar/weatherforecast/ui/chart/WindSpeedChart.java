@@ -134,17 +134,17 @@ public class WindSpeedChart extends View {
         // Height available to the line. For viewHeight 200, scale 0.8 and textSize 30: 160 - 60 =
         // 100.
         float contentHeight = viewHeight * scaleFactor - textOffset * 2.0F;
-        int realMax;
+        int median;
         float realRatio;
         // Equal extremes would divide by zero. Instead, one unit of speed maps to a tenth of the
         // content height.
         if (maxValue == minValue) {
-            realMax = maxValue;
+            median = maxValue;
             realRatio = contentHeight / 10F;
         } else {
-            // realMax is the integer midpoint of the range, and it is drawn at offsetY. For min 10
+            // median is the integer midpoint of the range, and it is drawn at offsetY. For min 10
             // and max 20: midpoint 15, ratio = contentHeight / 10 per unit.
-            realMax = (maxValue - minValue) / 2 + minValue;
+            median = (maxValue - minValue) / 2 + minValue;
             realRatio = contentHeight / (maxValue - minValue);
         }
 
@@ -155,21 +155,21 @@ public class WindSpeedChart extends View {
         // No left value means this is the first cell, so only center and right are drawn.
         if (leftValue == Double.MIN_NORMAL) { // center,right
             // Values are rounded to whole numbers before scaling.
-            PointF centerPoint = new PointF(viewWidth / 2.F, offsetY - (roundToInt(centerValue) - realMax) * realRatio);
-            PointF rightPoint = new PointF(viewWidth / 2.F + viewWidth, offsetY - (roundToInt(rightValue) - realMax) * realRatio);
+            PointF centerPoint = new PointF(viewWidth / 2.F, offsetY - (roundToInt(centerValue) - median) * realRatio);
+            PointF rightPoint = new PointF(viewWidth / 2.F + viewWidth, offsetY - (roundToInt(rightValue) - median) * realRatio);
             return new PointF[]{centerPoint, rightPoint};
         }
         // No right value means this is the last cell.
         if (rightValue == Double.MIN_NORMAL) {
-            PointF leftPoint = new PointF(viewWidth / 2.F - viewWidth, offsetY - (roundToInt(leftValue) - realMax) * realRatio);
-            PointF centerPoint = new PointF(viewWidth / 2.F, offsetY - (roundToInt(centerValue) - realMax) * realRatio);
+            PointF leftPoint = new PointF(viewWidth / 2.F - viewWidth, offsetY - (roundToInt(leftValue) - median) * realRatio);
+            PointF centerPoint = new PointF(viewWidth / 2.F, offsetY - (roundToInt(centerValue) - median) * realRatio);
             return new PointF[]{leftPoint, centerPoint};
         }
         // All three values set. If the center is unset, null is returned and nothing is drawn.
         if (centerValue != Double.MIN_NORMAL) { // left-center-right
-            PointF leftPoint = new PointF(viewWidth / 2.F - viewWidth, offsetY - (roundToInt(leftValue) - realMax) * realRatio);
-            PointF centerPoint = new PointF(viewWidth / 2.F, offsetY - (roundToInt(centerValue) - realMax) * realRatio);
-            PointF rightPoint = new PointF(viewWidth / 2.F + viewWidth, offsetY - (roundToInt(rightValue) - realMax) * realRatio);
+            PointF leftPoint = new PointF(viewWidth / 2.F - viewWidth, offsetY - (roundToInt(leftValue) - median) * realRatio);
+            PointF centerPoint = new PointF(viewWidth / 2.F, offsetY - (roundToInt(centerValue) - median) * realRatio);
+            PointF rightPoint = new PointF(viewWidth / 2.F + viewWidth, offsetY - (roundToInt(rightValue) - median) * realRatio);
             return new PointF[]{leftPoint, centerPoint, rightPoint};
         }
         return null;

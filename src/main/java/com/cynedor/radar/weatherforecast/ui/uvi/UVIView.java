@@ -22,9 +22,9 @@ import unnamed.DensityUtils;
 @Deprecated
 public class UVIView extends View
 {
-    private Paint barPaint;
-    private Paint labelPaint;
     private Paint indicatorPaint;
+    private Paint labelPaint;
+    private Paint barPaint;
     private int viewWidth, viewHeight;
     private float baseOffset;
     private float indicatorGap;
@@ -128,10 +128,10 @@ public class UVIView extends View
         canvas.rotate(45.0F, this.indicatorX + left, this.indicatorSize * 1.414F / 2.0F + top);
         float rectTop = top + 0.414F * this.indicatorSize / 2.0F;
         canvas.drawRect(this.indicatorX + left - this.indicatorSize / 2.0F, rectTop, this.indicatorX + left + this.indicatorSize / 2.0F, rectTop + this.indicatorSize,
-                this.barPaint);
+                this.indicatorPaint);
         canvas.restore();
-        this.barPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(left + this.indicatorX, top + 1.414F * this.indicatorSize, this.indicatorSize, this.barPaint);
+        this.indicatorPaint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(left + this.indicatorX, top + 1.414F * this.indicatorSize, this.indicatorSize, this.indicatorPaint);
     }
 
     private void drawSegments(Canvas canvas)
@@ -147,22 +147,22 @@ public class UVIView extends View
         for (int index = 0; index < segments; ++index)
         {
             float left = start;
-            indicatorPaint.setColor(this.colors[index]);
+            barPaint.setColor(this.colors[index]);
             if (index == 0)
             {
-                indicatorPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-                indicatorPaint.setStrokeCap(Paint.Cap.ROUND);
+                barPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+                barPaint.setStrokeCap(Paint.Cap.ROUND);
             } else if (index == segments - 1)
             {
                 // DST_OVER paints the last segment beneath the earlier ones, so its leading round
                 // cap is hidden and only its trailing cap shows. This relies on the hardware layer
                 // set in initialize.
-                indicatorPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-                indicatorPaint.setStrokeCap(Paint.Cap.ROUND);
+                barPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+                barPaint.setStrokeCap(Paint.Cap.ROUND);
             } else
             {
-                indicatorPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-                indicatorPaint.setStrokeCap(Paint.Cap.SQUARE);
+                barPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+                barPaint.setStrokeCap(Paint.Cap.SQUARE);
             }
 
             float segmentLength = this.segmentWeights[index] * width;
@@ -177,7 +177,7 @@ public class UVIView extends View
             }
 
             start = segmentLength + left;
-            canvas.drawLine(left, vCenter, start, vCenter, this.indicatorPaint);
+            canvas.drawLine(left, vCenter, start, vCenter, this.barPaint);
 
         }
     }
@@ -281,15 +281,15 @@ public class UVIView extends View
         this.indicatorSize = DensityUtils.dpToPxWithMetrics(10.0F, displayMetrics);
         this.indicatorGap = DensityUtils.dpToPxWithMetrics(4.0F, displayMetrics);
         this.baseOffset = DensityUtils.dpToPxWithMetrics(30.0F, displayMetrics);
-        this.indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.indicatorPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.indicatorPaint.setStrokeWidth(this.barThickness);
+        this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.barPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.barPaint.setStrokeWidth(this.barThickness);
         this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setTextSize(DensityUtils.spToPx(10.0F, displayMetrics));
-        this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.barPaint.setColor(this.colors[0]);
-        this.barPaint.setStrokeWidth(3);
+        this.indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.indicatorPaint.setColor(this.colors[0]);
+        this.indicatorPaint.setStrokeWidth(3);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class UVIView extends View
             int value = (int) valueAnimator.getAnimatedValue();
             int level = getLevel(value);
             int color = colors[level];
-            barPaint.setColor(color);
+            indicatorPaint.setColor(color);
             postInvalidate();
         }catch (Throwable t){}
     }

@@ -170,7 +170,7 @@ public class DaysTempChartScalar extends View {
             } else if (cx >= viewWidth - sh) {
                 cx = viewWidth - sh;
             }
-            selectPaint.setColor(-16777216);
+            selectPaint.setColor(Color.BLACK);
             canvas.drawCircle(cx, cy, sh, selectPaint);
             selectPaint.setColor(Color.WHITE);
             // The white disc is inset by half the stroke, which leaves a black ring stroke/2 wide.

@@ -186,8 +186,7 @@ public class HoursWeatherItemView extends WeatherItemView {
         public RecyclerViewHolder onItemViewHolder(ViewGroup parent, int i) {
             View view = LayoutInflater.from(context())
                     .inflate(LayoutIds.item_hours_weather_info, parent, false);
-            // -2 is WRAP_CONTENT, so the item height follows its content.
-            view.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             return new HourViewHolder(view);
         }
 

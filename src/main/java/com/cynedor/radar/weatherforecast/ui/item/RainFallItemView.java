@@ -1,6 +1,7 @@
 package com.cynedor.radar.weatherforecast.ui.item;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +80,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
             itemWidth = (int) (screenWidth / 5f);
             todayText = context.getString(StringResourceIds.today);
             todayColor = ColorResolver.getColor(context, ColorIds.today_color);
-            // -1 is the colour int for opaque white.
-            normalColor = -1;
+            normalColor = Color.WHITE;
             todayPosition = findTodayPosition();
 
         }
@@ -116,9 +116,8 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
         public RecyclerAdapter.RecyclerViewHolder onItemViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context());
             View itemView = inflater.inflate(LayoutIds.item_rainfall_info, parent, false);
-            // -2 is WRAP_CONTENT, so only the height follows the content. The width is forced to
-            // the fifth-of-screen size.
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, -2));
+            // Only the height follows the content. The width is forced to the fifth-of-screen size.
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             return new RainFallViewHolder(itemView);
         }
 

@@ -1,6 +1,7 @@
 package com.cynedor.radar.weatherforecast.ui.item;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,8 +85,7 @@ public class WindConditionItemView extends WeatherItemView {
             // For example, a 1080-pixel-wide screen gives cells of 216 pixels.
             itemWidth = (int) (screenWidth / 5f);
             todayColor = ColorResolver.getColor(finalContext, ColorIds.today_color);
-            // -1 is the colour int for opaque white.
-            normalColor = -1;
+            normalColor = Color.WHITE;
             todayText = finalContext.getString(StringResourceIds.today);
             
             computeTempRange(list);
@@ -135,8 +135,7 @@ public class WindConditionItemView extends WeatherItemView {
         public RecyclerAdapter.RecyclerViewHolder onItemViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context());
             View itemView = inflater.inflate(LayoutIds.item_wind_condition_info, parent, false);
-            // -2 is WRAP_CONTENT, so only the height follows the content.
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, -2));
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             return new WindConditionViewHolder(itemView);
         }
 

@@ -177,9 +177,9 @@ public class AQIItemView extends WeatherItemView implements View.OnClickListener
             // Inflated without a parent because the dialog supplies its own container.
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.dialog_air_quality_index_layout, null);
 
-            TextView title = (TextView) dialogView.findViewById(ViewIds.title);
-            TextView condition = (TextView) dialogView.findViewById(ViewIds.aiq_condition);
-            DialogAQIView dialogAqiView = (DialogAQIView) dialogView.findViewById(ViewIds.dialog_airq_index_view);
+            TextView title = dialogView.findViewById(ViewIds.title);
+            TextView condition = dialogView.findViewById(ViewIds.aiq_condition);
+            DialogAQIView dialogAqiView = dialogView.findViewById(ViewIds.dialog_airq_index_view);
 
             title.setText(titleRes);
             condition.setText(conditionRes);
@@ -252,9 +252,9 @@ public class AQIItemView extends WeatherItemView implements View.OnClickListener
             AqiViewHolder(View itemView) {
                 super(itemView);
 
-                this.numberText = (TextView) itemView.findViewById(ViewIds.air_num);
+                this.numberText = itemView.findViewById(ViewIds.air_num);
                 this.indicatorView = (AqiIndicatorView) itemView.findViewById(ViewIds.air_view);
-                this.nameText = (TextView) itemView.findViewById(ViewIds.air_name);
+                this.nameText = itemView.findViewById(ViewIds.air_name);
             }
         }
 

@@ -64,9 +64,9 @@ public class AirQualityItemView extends WeatherItemView implements View.OnClickL
         if (aqi != -1 && titleRes != -1 && conditionRes != -1) {
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.dialog_air_quality_index_layout, null);
 
-            TextView title = (TextView) dialogView.findViewById(ViewIds.title);
-            TextView condition = (TextView) dialogView.findViewById(ViewIds.aiq_condition);
-            DialogAQIView dialogAqiView = (DialogAQIView) dialogView.findViewById(ViewIds.dialog_airq_index_view);
+            TextView title = dialogView.findViewById(ViewIds.title);
+            TextView condition = dialogView.findViewById(ViewIds.aiq_condition);
+            DialogAQIView dialogAqiView = dialogView.findViewById(ViewIds.dialog_airq_index_view);
 
             title.setText(titleRes);
             condition.setText(conditionRes);

@@ -65,7 +65,7 @@ public class RadarItemView extends WeatherItemView implements View.OnClickListen
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(v -> rotateIcon((ValueAnimator) v));
+        animator.addUpdateListener(this::rotateIcon);
         // The animation starts on inflation; it is cancelled on detach and restarted on attach.
         animator.start();
     }

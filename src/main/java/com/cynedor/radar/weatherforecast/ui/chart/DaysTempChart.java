@@ -186,8 +186,7 @@ public class DaysTempChart extends BaseChart {
                     p.cubicTo(start0x, start0y, end1x, point.y, point.x, point.y);
                 } else {
                     // Calculates the two control points in the middle.
-                    float dydx = (points[i + 1].y - points[i - 1].y) * 1.0f / (points[i + 1].x - points[i - 1].x);
-                    float k = dydx;
+                    float k = (points[i + 1].y - points[i - 1].y) * 1.0f / (points[i + 1].x - points[i - 1].x);
                     float b = point.y - k * point.x;
 
                     float end1x = point.x - (point.x - points[i - 1].x) * tension;

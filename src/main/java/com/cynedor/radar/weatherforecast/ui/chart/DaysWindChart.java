@@ -171,8 +171,7 @@ public class DaysWindChart extends BaseChart {
                     p.cubicTo(start0x, start0y, end1x, point.y, point.x, point.y);
                 } else {
 
-                    float dydx = (points[i + 1].y - points[i - 1].y) * 1.0f / (points[i + 1].x - points[i - 1].x);
-                    float k = dydx;
+                    float k = (points[i + 1].y - points[i - 1].y) * 1.0f / (points[i + 1].x - points[i - 1].x);
                     float b = point.y - k * point.x;
 
                     float end1x = point.x - (point.x - points[i - 1].x) * tension;
@@ -217,8 +216,7 @@ public class DaysWindChart extends BaseChart {
             DailyWind wind = data.get(i);
             float px = this.offset * i + this.offset / 2f;
             int value = getSpeedValue(wind);
-            float py;
-            py = mid - (value - median) * rate;
+            float py = mid - (value - median) * rate;
             points[i] = new PointF(px, py);
         }
         return points;

@@ -197,8 +197,6 @@ public class DaysWeatherItemView extends WeatherItemView {
 
         computeTempRange(days, dayCount);
 
-        DaysWeatherBinding binding = this.binding;
-
         // Rows are inflated again when the number of days changes, and otherwise rebound.
         if (binding.daysContainer.getChildCount() != dayCount) {
             binding.daysContainer.removeAllViews();

@@ -79,14 +79,12 @@ public class WindConditionItemView extends WeatherItemView {
         public WindConditionAdapter(Context context, ArrayList<DailyForecast> list) {
             super(context);
             
-            Context finalContext = context;
-            
-            int screenWidth = getScreenWidth(finalContext);
+            int screenWidth = getScreenWidth(context);
             // For example, a 1080-pixel-wide screen gives cells of 216 pixels.
             itemWidth = (int) (screenWidth / 5f);
-            todayColor = ColorResolver.getColor(finalContext, ColorIds.today_color);
+            todayColor = ColorResolver.getColor(context, ColorIds.today_color);
             normalColor = Color.WHITE;
-            todayText = finalContext.getString(StringResourceIds.today);
+            todayText = context.getString(StringResourceIds.today);
             
             computeTempRange(list);
             addAll(list);

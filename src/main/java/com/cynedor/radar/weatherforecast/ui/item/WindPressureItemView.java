@@ -41,8 +41,7 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
         }
         
         try {
-            FormattedValue windSpeed;
-            windSpeed = WeatherTextFormatter.formatWindSpeed(context, conditions.getWindSpeed());
+            FormattedValue windSpeed = WeatherTextFormatter.formatWindSpeed(context, conditions.getWindSpeed());
             binding.windSpeedText.setText(windSpeed.getValue());
             binding.windSpeedUnit.setText(windSpeed.getUnit());
             // The wind direction is used unchanged as a rotation in degrees.

@@ -79,11 +79,8 @@ public class UVIScalaView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        RectF rect = this.trackRect;
-        if (rect != null && !rect.isEmpty()) {
-            RectF roundRect = this.trackRect;
-            float cornerRadius = this.cornerRadius;
-            canvas.drawRoundRect(roundRect, cornerRadius, cornerRadius, trackPaint);
+        if (trackRect != null && !trackRect.isEmpty()) {
+            canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, trackPaint);
             float thumbRadius = viewHeight / 2;
             // An index of 13 or more maps to the full width. For example, index 6 on a 260 px view
             // gives 120 px. A negative index gives a negative x, which the first branch below

@@ -67,7 +67,7 @@ public class AQIItemView extends WeatherItemView implements View.OnClickListener
      * The adapter and grid are built only on the first call. The span count equals the number of
      * names, so all items fit in one row. Later calls only swap in the new quality.
      */
-    private void setData0(AirQuality airQuality) {
+    private void bindQuality(AirQuality airQuality) {
         Context context = getContext();
         if (adapter == null) {
             String[] aqiName = getResources().getStringArray(ArrayRes.air_quality_name);
@@ -145,7 +145,7 @@ public class AQIItemView extends WeatherItemView implements View.OnClickListener
                 // A binding failure is swallowed. The content stays visible with whatever was
                 // already set.
                 try {
-                    setData0(airQuality);
+                    bindQuality(airQuality);
                 } catch (Throwable ignore) {
                 }
             } else {

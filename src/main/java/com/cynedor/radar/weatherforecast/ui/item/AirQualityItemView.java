@@ -48,7 +48,7 @@ public class AirQualityItemView extends WeatherItemView implements View.OnClickL
     }
 
     /**
-     * Position follows the pollutant order used in setData0: 0 pm2.5, 1 pm10, 2 so2, 3 no2, 4 o3,
+     * Position follows the pollutant order used in bindQuality: 0 pm2.5, 1 pm10, 2 so2, 3 no2, 4 o3,
      * 5 co. Does nothing before data has been bound.
      */
     private void showAqiDialog(int position) {
@@ -82,7 +82,7 @@ public class AirQualityItemView extends WeatherItemView implements View.OnClickL
         context.startActivity(in);
     }
 
-    private void setData0(@NonNull AirQuality airQuality) {
+    private void bindQuality(@NonNull AirQuality airQuality) {
         quality = airQuality;
 
         // Negative AQI is clamped to 0, so a -1 value displays as "0" and every lookup gets a
@@ -129,7 +129,7 @@ public class AirQualityItemView extends WeatherItemView implements View.OnClickL
                     if (item.getItemType() == 6) {
                         WeatherItemModel wtm = (WeatherItemModel) item;
                         wtm.setAirQuality(airQuality);
-                        setData0(airQuality);
+                        bindQuality(airQuality);
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class AirQualityItemView extends WeatherItemView implements View.OnClickL
                 setVisibilitySafely(binding.aqiLoading, GONE);
                 setVisibilitySafely(binding.aqiContent, VISIBLE);
                 try {
-                    setData0(airQuality);
+                    bindQuality(airQuality);
                 } catch (Throwable ignore) {
                 }
             } else {

@@ -46,7 +46,7 @@ public class HealthActivitiesItemView extends WeatherItemView implements View.On
     /**
      * set data
      */
-    private void setData0(Map<String, HealthActivity> data) {
+    private void bindActivities(Map<String, HealthActivity> data) {
         // A null or empty map leaves every index text as it was.
         if (data == null || data.isEmpty()) {
             return;
@@ -81,7 +81,7 @@ public class HealthActivitiesItemView extends WeatherItemView implements View.On
 
     public void setData(@Nullable HealthActivitiesData data) {
         if (data != null) {
-            setData0(data.getActivities());
+            bindActivities(data.getActivities());
         }
     }
 }

@@ -90,13 +90,13 @@ public class HoursWeatherItemView extends WeatherItemView {
     public void setData(@Nullable HoursData data) {
         if (data != null) {
             try {
-                setData0(data.getHours());
+                bindHours(data.getHours());
             } catch (Throwable ignore) {
             }
         }
     }
 
-    private void setData0(ArrayList<HourlyForecast> hours) {
+    private void bindHours(ArrayList<HourlyForecast> hours) {
         // A null or empty list leaves the current list untouched.
         if (!ListUtils.isNotEmpty(hours)) {
             return;

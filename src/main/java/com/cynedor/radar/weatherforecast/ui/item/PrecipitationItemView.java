@@ -35,7 +35,7 @@ public class PrecipitationItemView extends WeatherItemView implements View.OnCli
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private void setData0(WeatherInfo2 data) {
+    private void bindPrecipitation(WeatherInfo2 data) {
         Context context = getContext();
         CurrentConditions condition = data.getCurrentConditions();
         // Nothing is updated without a context or current conditions.
@@ -84,7 +84,7 @@ public class PrecipitationItemView extends WeatherItemView implements View.OnCli
 
     public void setData(WeatherInfo2 data) {
         if (data != null) {
-            setData0(data);
+            bindPrecipitation(data);
         }
     }
 }

@@ -59,7 +59,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
 
     /**
      * Adapter for the strip. Width and colours are fixed when it is built, and refilling the list
-     * from setData0 finds todayPosition again.
+     * from bindDays finds todayPosition again.
      */
     private class RainFallAdapter extends ItemListAdapter {
 
@@ -205,7 +205,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
      * An empty or null list leaves the current cells untouched. The first non-empty list creates
      * the adapter, and later lists replace its contents in place.
      */
-    private void setData0(ArrayList<DailyForecast> list) {
+    private void bindDays(ArrayList<DailyForecast> list) {
         if (!ListUtils.isNotEmpty(list)) {
             return;
         }
@@ -236,7 +236,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
     protected void onFinishInflate() {
         super.onFinishInflate();
         
-        // The binding must exist before setData runs, because setData0 uses it without a check.
+        // The binding must exist before setData runs, because bindDays uses it without a check.
         binding = RainFallBinding.bind(this);
 
         binding.recyclerView.setHasFixedSize(true);
@@ -254,7 +254,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
         }
         
         try {
-            setData0(dailyForecastSet.getForecasts());
+            bindDays(dailyForecastSet.getForecasts());
         } catch (Throwable ignored) {
 
         }

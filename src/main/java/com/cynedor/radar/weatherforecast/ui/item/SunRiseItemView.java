@@ -100,7 +100,7 @@ public class SunRiseItemView extends WeatherItemView implements View.OnClickList
      * without case. Items with an empty phase are skipped for this but are still checked for
      * today.
      */
-    private void setData0(ArrayList<DailyForecast> list) {
+    private void bindPhases(ArrayList<DailyForecast> list) {
 
         int size = ListUtils.isNotEmpty(list) ? list.size() : 0;
         if (size <= 0) {
@@ -190,7 +190,7 @@ public class SunRiseItemView extends WeatherItemView implements View.OnClickList
     public void setData(DailyForecastSet dailyForecastSet) {
         if (dailyForecastSet != null) {
             ArrayList<DailyForecast> forecasts = dailyForecastSet.getForecasts();
-            setData0(forecasts);
+            bindPhases(forecasts);
         }
     }
 

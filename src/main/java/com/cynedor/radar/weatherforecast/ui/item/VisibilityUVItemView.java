@@ -89,7 +89,7 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
                 .show();
     }
 
-    private void setData0(CurrentConditions conditions) {
+    private void bindConditions(CurrentConditions conditions) {
         
         Context context = getContext();
         if (context == null || conditions == null) {
@@ -159,7 +159,7 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
 
     public void setData(WeatherInfo2 weatherInfo2) {
         CurrentConditions conditions = weatherInfo2 != null ? weatherInfo2.getConditions() : null;
-        setData0(conditions);
+        bindConditions(conditions);
     }
     
 }

@@ -241,7 +241,7 @@ public class WindConditionItemView extends WeatherItemView {
      * An empty or null list is ignored. Later lists refill the adapter and recompute the range and
      * today index before notifying, so rebound cells see the new values.
      */
-    private void setData0(ArrayList<DailyForecast> forecasts) {
+    private void bindDays(ArrayList<DailyForecast> forecasts) {
         if (!ListUtils.isNotEmpty(forecasts)) {
             return;
         }
@@ -289,7 +289,7 @@ public class WindConditionItemView extends WeatherItemView {
         }
         
         try {
-            setData0(dailyForecastSet.getForecasts());
+            bindDays(dailyForecastSet.getForecasts());
         } catch (Throwable ignored) {
 
         }

@@ -33,7 +33,7 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private void setData0(CurrentConditions conditions) {
+    private void bindConditions(CurrentConditions conditions) {
         Context context = getContext();
         
         if (context == null || conditions == null) {
@@ -102,7 +102,7 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
 
     public void setData(WeatherInfo2 weatherInfo2) {
         CurrentConditions conditions = weatherInfo2 != null ? weatherInfo2.getConditions() : null;
-        setData0(conditions);
+        bindConditions(conditions);
     }
 
 }

@@ -80,10 +80,10 @@ public class DaysTempChart extends BaseChart {
         data = new ArrayList<>();
         highColor = ResourceColors.getColor(context, ColorRes2.chart_line_high_temperature_color);
         lowColor = ResourceColors.getColor(context, ColorRes2.chart_line_low_temperature_color);
-        float l = DensityUtils.dpToPx(context, 2f);
+        float strokeWidth = DensityUtils.dpToPx(context, 2f);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(l);
+        linePaint.setStrokeWidth(strokeWidth);
         textSize = getResources().getDimension(DimenRes2.font_size_12sp);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
@@ -108,7 +108,7 @@ public class DaysTempChart extends BaseChart {
         // Labels sit one text height from their dot. The dot radius is twice the 2dp stroke, so
         // 4dp.
         textOffset = (int) (textSize * 1.0f);
-        dotRadius = l * 2.0f;
+        dotRadius = strokeWidth * 2.0f;
 
         // Screens wider than 720px plot within 70% of the height instead of 80%.
         scaleFactor = 0.8f;

@@ -34,7 +34,7 @@ public class DaysTempChartScalar extends View {
     private int todayMin = Integer.MIN_VALUE;
     private int todayMax = Integer.MAX_VALUE;
     private int currentTemp = Integer.MAX_VALUE;
-    private float roundInfo;
+    private float cornerRadius;
     private float stroke;
     private final RectF rect = new RectF();
     private Paint backPaint;
@@ -148,30 +148,30 @@ public class DaysTempChartScalar extends View {
             return;
         }
         rect.set(0, 0, viewWidth, viewHeight);
-        canvas.drawRoundRect(rect, roundInfo, roundInfo, backPaint);
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backPaint);
         // For example, a range of 10 to 30 with today at 15 to 25 draws the bar from 25% to 75% of
         // the width.
         float range = maxTemp - minTemp;
         float startPercent = (todayMin - minTemp) / range;
         float endPercent = (todayMax - minTemp) / range;
         rect.set(startPercent * viewWidth, 0, viewWidth * endPercent, viewHeight);
-        canvas.drawRoundRect(rect, roundInfo, roundInfo, linePaint);
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, linePaint);
         // Integer.MAX_VALUE means no marker. Values below minTemp are not drawn, and values above
         // maxTemp stay at the right end.
         if (currentTemp != Integer.MAX_VALUE && currentTemp >= minTemp) {
-            float sh = viewHeight / 2;
+            float radius = viewHeight / 2;
             float per = Math.min(1f, (currentTemp - minTemp) / range);
             float cy = viewHeight / 2;
             float cx = per * viewWidth;
             // Keeps the marker inside the bar at the left end and pulls it in by its radius at the
             // right end.
-            if (cx <= sh) {
-                cx = sh;
-            } else if (cx >= viewWidth - sh) {
-                cx = viewWidth - sh;
+            if (cx <= radius) {
+                cx = radius;
+            } else if (cx >= viewWidth - radius) {
+                cx = viewWidth - radius;
             }
             selectPaint.setColor(Color.BLACK);
-            canvas.drawCircle(cx, cy, sh, selectPaint);
+            canvas.drawCircle(cx, cy, radius, selectPaint);
             selectPaint.setColor(Color.WHITE);
             // The white disc is inset by half the stroke, which leaves a black ring stroke/2 wide.
             canvas.drawCircle(cx, cy, (viewHeight - stroke) / 2, selectPaint);
@@ -184,6 +184,6 @@ public class DaysTempChartScalar extends View {
         viewWidth = newWidth;
         viewHeight = newHeight;
         // Half the shorter side gives fully rounded ends.
-        roundInfo = Math.min(viewWidth, viewHeight) / 2;
+        cornerRadius = Math.min(viewWidth, viewHeight) / 2;
     }
 }

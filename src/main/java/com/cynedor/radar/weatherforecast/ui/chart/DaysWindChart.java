@@ -75,10 +75,10 @@ public class DaysWindChart extends BaseChart {
 
     private void initPaints(Context context) {
         data = new ArrayList<>();
-        float l = DensityUtils.dp2px(context, 2f);
+        float strokeWidth = DensityUtils.dp2px(context, 2f);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(l);
+        linePaint.setStrokeWidth(strokeWidth);
         linePaint.setColor(Color.WHITE);
 
         textSize = getResources().getDimension(DimenRes2.font_size_12sp);
@@ -103,7 +103,7 @@ public class DaysWindChart extends BaseChart {
 
         // The label gap equals one text height. The dot radius is twice the 2dp stroke.
         textOffset = (int) (textSize * 1.0f);
-        dotRadius = l * 2.0f;
+        dotRadius = strokeWidth * 2.0f;
 
         // Screens wider than 720px plot within 70% of the height instead of 80%.
         scaleFactor = 0.8f;

@@ -183,7 +183,7 @@ public class HoursWeatherItemView extends WeatherItemView {
         }
 
         @Override
-        public RecyclerViewHolder onItemViewHolder(ViewGroup parent, int i) {
+        public RecyclerViewHolder onItemViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context())
                     .inflate(LayoutIds.item_hours_weather_info, parent, false);
             view.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -191,10 +191,10 @@ public class HoursWeatherItemView extends WeatherItemView {
         }
 
         @Override
-        public void onItemBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            HourlyForecast hour = (HourlyForecast) getItem(i);
+        public void onItemBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            HourlyForecast hour = (HourlyForecast) getItem(position);
             if (hour != null && holder instanceof HourViewHolder) {
-                ((HourViewHolder) holder).bind(hour, i);
+                ((HourViewHolder) holder).bind(hour, position);
             }
         }
 
@@ -209,7 +209,7 @@ public class HoursWeatherItemView extends WeatherItemView {
                 binding = HourItemBinding.bind(itemView);
             }
 
-            private void bind(HourlyForecast hour, int i) {
+            private void bind(HourlyForecast hour, int position) {
                 boolean isNow = hour.isNow();
                 String time = WeatherTextFormatter.formatHour(context(), hour.getTime(), hour.getTimeZone());
                 // A formatted time containing "/" carries a date, and it is highlighted like the

@@ -49,8 +49,8 @@ public class AqiScalaView extends View {
         backgroundPaint.setStyle(Paint.Style.FILL);
         bounds = new RectF();
 
-        // 1 = right-to-left layout: mirror the scale
-        if (LocaleUtils.getLayoutDirection(Locale.getDefault()) == 1) {
+        // Right-to-left layout: mirror the scale
+        if (LocaleUtils.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             setScaleX(-1);
         }
     }

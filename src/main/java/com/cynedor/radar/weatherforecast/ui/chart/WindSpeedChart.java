@@ -19,6 +19,7 @@ import unnamed.DensityUtils;
 import unnamed.DimenRes;
 import unnamed.LocaleUtils;
 import unnamed.TextLayoutUtils;
+import unnamed.WeatherTextFormatter;
 
 /**
  * Draws the wind line for one cell of a row of cells: the center value sits in the middle, and its
@@ -176,7 +177,7 @@ public class WindSpeedChart extends View {
     }
 
     private String getWindSpeed() {
-        return unnamed.WeatherTextFormatter.getWindSpeed(getContext(), centerValue).getText();
+        return WeatherTextFormatter.getWindSpeed(getContext(), centerValue).getText();
     }
 
     /**

@@ -9,6 +9,7 @@ import unnamed.CurrentConditions;
 import unnamed.CurrentWeatherBinding;
 import unnamed.DailyForecast;
 import unnamed.WeatherInfo2;
+import unnamed.WeatherTextFormatter;
 
 /**
  * Top card with the current temperature, daily high and low, feels-like, condition and summary.
@@ -48,14 +49,14 @@ public class CurrentWeatherItemView extends WeatherItemView implements View.OnCl
             }
             Context context = getContext();
             if (dailyForecast != null) {
-                this.binding.highTempText.setText(unnamed.WeatherTextFormatter.formatTemperature(context, dailyForecast.getMaxTemperature()));
-                this.binding.lowTempText.setText(unnamed.WeatherTextFormatter.formatTemperature(context, dailyForecast.getMinTemperature()));
+                this.binding.highTempText.setText(WeatherTextFormatter.formatTemperature(context, dailyForecast.getMaxTemperature()));
+                this.binding.lowTempText.setText(WeatherTextFormatter.formatTemperature(context, dailyForecast.getMinTemperature()));
             }
             if (currentConditions != null) {
-                this.binding.tempText.setText(unnamed.WeatherTextFormatter.getTemperature(context, currentConditions.getTemperature()).getDisplayText());
-                this.binding.unitText.setText(unnamed.WeatherTextFormatter.getTemperatureUnit(context, false));
-                this.binding.altUnitText.setText(unnamed.WeatherTextFormatter.getTemperatureUnit(context, true));
-                this.binding.feelsLikeText.setText(unnamed.WeatherTextFormatter.formatTemperature(context, currentConditions.getFeelsLike()));
+                this.binding.tempText.setText(WeatherTextFormatter.getTemperature(context, currentConditions.getTemperature()).getDisplayText());
+                this.binding.unitText.setText(WeatherTextFormatter.getTemperatureUnit(context, false));
+                this.binding.altUnitText.setText(WeatherTextFormatter.getTemperatureUnit(context, true));
+                this.binding.feelsLikeText.setText(WeatherTextFormatter.formatTemperature(context, currentConditions.getFeelsLike()));
                 this.binding.conditionText.setText(currentConditions.getConditionText());
             }
             // An AQI of 0 hides the AQI view entirely.

@@ -141,7 +141,7 @@ public class DaysWeatherItemView extends WeatherItemView {
      */
     private void loadResources(@NonNull Context context) {
         todayText = context.getString(StringResourceIds.today);
-        todayColor = unnamed.ColorResources.getColor(context, ColorIds.today_color);
+        todayColor = ColorResources.getColor(context, ColorIds.today_color);
         otherColor = Color.WHITE;
     }
 

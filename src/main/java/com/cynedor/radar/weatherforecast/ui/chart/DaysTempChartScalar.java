@@ -88,10 +88,6 @@ public class DaysTempChartScalar extends View {
         return -16724737;
     }
 
-    private void applyTemperature(int minTemp, int maxTemp) {
-        updateGradient(minTemp, maxTemp);
-    }
-
     private float viewWidth;
     private float viewHeight;
 
@@ -123,7 +119,7 @@ public class DaysTempChartScalar extends View {
         }
 
         if (viewWidth <= 0 || viewHeight <= 0) {
-            post(() -> applyTemperature(start, end));
+            post(() -> updateGradient(start, end));
         } else {
             updateGradient(start, end);
         }

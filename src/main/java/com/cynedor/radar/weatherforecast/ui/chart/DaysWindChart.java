@@ -232,20 +232,20 @@ public class DaysWindChart extends BaseChart {
         float stroke = dashPaint.getStrokeWidth();
         float bottom = height;
         int count = point.length;
-        Path dash2 = new Path();
+        Path dashes = new Path();
         for (int i = 0; i < count; i++) {
             PointF pointF = point[i];
             // Draw a dashed line from the point down to the bottom edge
-            dash2.moveTo(pointF.x, pointF.y);
+            dashes.moveTo(pointF.x, pointF.y);
             // Each dash ends one stroke width above the bottom edge.
-            dash2.lineTo(pointF.x, bottom - stroke);
+            dashes.lineTo(pointF.x, bottom - stroke);
 
             // After the last dashed line, run along the bottom edge back to the first point's x
             if (i == count - 1) {
-                dash2.lineTo(point[0].x, bottom - stroke);
+                dashes.lineTo(point[0].x, bottom - stroke);
             }
         }
-        canvas.drawPath(dash2, dashPaint);
+        canvas.drawPath(dashes, dashPaint);
 
 
         // Copied so that closing the outline does not alter the stroked curve drawn afterwards.
@@ -283,7 +283,7 @@ public class DaysWindChart extends BaseChart {
         float pX, pY;
 
         PointF[] p = getPoint();
-        int count2 = p.length;
+        int pointCount = p.length;
         Path pathHigh = buildCurvePath(p);
         // The fill is drawn before the line so the curve stays on top.
         drawWindFill(canvas, pathHigh, p);
@@ -292,7 +292,7 @@ public class DaysWindChart extends BaseChart {
         for (int i = 0; i < count; ++i) {
             DailyWind wind = data.get(i);
             // Guards the index. getPoint returns one point per entry.
-            if (count == count2) {
+            if (count == pointCount) {
                 pX = p[i].x;
                 pY = p[i].y;
                 canvas.drawCircle(pX, pY, dotRadius, dotPaint);

@@ -165,6 +165,6 @@ public class SplashActivity extends SplashOpenAdActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        WeatherService.y(this, getIntent());
+        WeatherService.restoreNotification(this, getIntent());
     }
 }

@@ -96,7 +96,7 @@ public class WeatherService extends Service {
      * Called with the app's launch intent: brings the notification back when it is on but the
      * service is not running, and redraws it when the app was opened from it.
      */
-    public static void y(Context context, Intent launchIntent) {
+    public static void restoreNotification(Context context, Intent launchIntent) {
         if (!AppPreferences.isNotificationEnabled(context)
                 || !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return;

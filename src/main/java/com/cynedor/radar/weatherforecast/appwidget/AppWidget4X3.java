@@ -32,14 +32,14 @@ public class AppWidget4X3 extends AppWidget4X2 {
      */
     private static volatile AppWidget4X3 instance = new AppWidget4X3();
     /**
-     * Hourly icon slots used by fillSixDayForecast, where index i writes to slot i. The length of
+     * Hourly icon slots used by fillSixHours, where index i writes to slot i. The length of
      * 6 matches the six hours that method shows.
      */
     private final int[] iconIds = {
             ViewIds.widget_icon10, ViewIds.widget_icon20, ViewIds.widget_icon30,
             ViewIds.widget_icon40, ViewIds.widget_icon50, ViewIds.widget_icon60};
     /**
-     * Date slots indexed by outIdx in fillHourly. Passing more than 6 hours would run past the end
+     * Date slots indexed by outIdx in fillDays. Passing more than 6 days would run past the end
      * of this array.
      */
     private final int[] dateIds = {
@@ -208,7 +208,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
                 "HH:mm");
         applyClickIntents(context, remoteViews, weatherState);
         // Fills four day slots, starting from today's entry.
-        fillHourly(context, remoteViews, weatherState, 4);
+        fillDays(context, remoteViews, weatherState, 4);
         return wrapWithLayout(remoteViews, DrawableResources.bg_widget_ticket_style);
     }
 
@@ -222,7 +222,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
         // date and the click intents.
         setTimeFormats(context, remoteViews, weatherState, false);
         // Fills five hourly slots, starting at the current hour.
-        fillDaily(context, remoteViews, weatherState);
+        fillHours(context, remoteViews, weatherState);
         return wrapWithLayout(remoteViews, DrawableResources.bg_widget_tropical_style);
     }
 
@@ -272,7 +272,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
         remoteViews.setTextViewText(ViewIds.widget_weather_title,
                 weatherState.currentWeather.getTitle());
         applyClickIntents(context, remoteViews, weatherState);
-        fillHourly(context, remoteViews, weatherState, 4);
+        fillDays(context, remoteViews, weatherState, 4);
         return wrapWithLayout(remoteViews, DrawableResources.bg_widget_stroke_style);
     }
 
@@ -289,7 +289,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
                 "setFormat24Hour",
                 WeatherTextFormatter.getDateFormat(context));
         applyClickIntents(context, remoteViews, weatherState);
-        fillHourly(context, remoteViews, weatherState, 4);
+        fillDays(context, remoteViews, weatherState, 4);
         return wrapWithLayout(remoteViews, DrawableResources.bg_widget_stamp_style);
     }
 
@@ -345,8 +345,8 @@ public class AppWidget4X3 extends AppWidget4X2 {
         }
         applyClickIntents(context, remoteViews, weatherState);
         // Fills six hourly slots first, then six day slots. Both draw on the inherited id arrays.
-        fillSixDayForecast(context, remoteViews, weatherState);
-        fillHourly(context, remoteViews, weatherState, 6);
+        fillSixHours(context, remoteViews, weatherState);
+        fillDays(context, remoteViews, weatherState, 6);
         return remoteViews;
     }
 
@@ -437,7 +437,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
                 "setFormat12Hour",
                 is12HourFormat ? "h:mm a" : "HH:mm");
         applyClickIntents(context, remoteViews, weatherState);
-        fillHourly(context, remoteViews, weatherState, 4);
+        fillDays(context, remoteViews, weatherState, 4);
         return wrapWithLayout(remoteViews, DrawableResources.bg_widget_animal_style);
     }
 
@@ -473,22 +473,21 @@ public class AppWidget4X3 extends AppWidget4X2 {
         applyClickIntents(context, remoteViews, weatherState);
     }
 
-    @Override
-    protected void fillSixDayForecast(Context context, RemoteViews remoteViews,
-                                      WeatherState weatherState) {
+    private void fillSixHours(Context context, RemoteViews remoteViews,
+                              WeatherState weatherState) {
         // Reads hourlyForecasts. It shows six consecutive entries starting at the current hour,
         // and pulls the start back so the window stays full. For example, with size 24 and the
         // current hour at index 20, start = min(20, 18) = 18, so entries 18 to 23 are shown. If
         // the list has 6 or fewer entries, or no current hour, start stays 0.
-        ArrayList dailyList = weatherState.hourlyForecasts;
-        if (CollectionUtils.isNotEmpty(dailyList)) {
-            int size = dailyList.size();
+        ArrayList hourList = weatherState.hourlyForecasts;
+        if (CollectionUtils.isNotEmpty(hourList)) {
+            int size = hourList.size();
             int start = 0;
             int i = 0;
             // 从当前项开始显示，但保证尽量填满 6 项
             if (size > 6) {
                 for (int index = 0; index < size; ++index) {
-                    if (!((HourlyForecast) dailyList.get(index)).isCurrentHour()) continue;
+                    if (!((HourlyForecast) hourList.get(index)).isCurrentHour()) continue;
                     start = Math.min(index, size - 6);
                     break;
                 }
@@ -496,39 +495,38 @@ public class AppWidget4X3 extends AppWidget4X2 {
             // Slots past the end of the list are left untouched, so they keep whatever they showed
             // before.
             for (; i < 6; ++i) {
-                Object currentDaily = (i + start) < size ?
-                        dailyList.get(i + start) : null;
-                if (currentDaily != null) {
+                Object hour = (i + start) < size ?
+                        hourList.get(i + start) : null;
+                if (hour != null) {
                     remoteViews.setTextViewText(timeTextIds[i],
                             WeatherTextFormatter.formatHour(context,
-                                    ((HourlyForecast) currentDaily).getTime(),
-                                    ((HourlyForecast) currentDaily).getTimeZone()));
+                                    ((HourlyForecast) hour).getTime(),
+                                    ((HourlyForecast) hour).getTimeZone()));
                     remoteViews.setImageViewResource(iconIds[i],
-                            WeatherIcons.getHourlyIconRes(((HourlyForecast) currentDaily).getIconCode()));
+                            WeatherIcons.getHourlyIconRes(((HourlyForecast) hour).getIconCode()));
                     remoteViews.setTextViewText(temperatureIds[i],
                             WeatherTextFormatter.formatTemperature(context,
-                                    ((HourlyForecast) currentDaily).getTemperature()));
+                                    ((HourlyForecast) hour).getTemperature()));
                 }
             }
         }
     }
 
-    private void fillHourly(Context context, RemoteViews remoteViews,
-                            WeatherState weatherState, int hours) {
-        // Reads dailyForecasts and fills `hours` slots starting at today's entry, clamped to keep
-        // the window full. For example, with size 10, today at index 8 and hours 4, start = min(8,
+    private void fillDays(Context context, RemoteViews remoteViews,
+                          WeatherState weatherState, int days) {
+        // Reads dailyForecasts and fills `days` slots starting at today's entry, clamped to keep
+        // the window full. For example, with size 10, today at index 8 and days 4, start = min(8,
         // 6) = 6, so entries 6 to 9 are shown.
-        ArrayList hourlyList = weatherState.dailyForecasts;
-        if (CollectionUtils.isNotEmpty(hourlyList)) {
-            int size = hourlyList.size();
+        ArrayList dayList = weatherState.dailyForecasts;
+        if (CollectionUtils.isNotEmpty(dayList)) {
+            int size = dayList.size();
             int start = 0;
-            int nHours = hours;
-            // 从今天开始显示，但保证尽量填满 nHours 项
-            if (size > nHours) {
+            // 从今天开始显示，但保证尽量填满 days 项
+            if (size > days) {
                 for (int index = 0; index < size; ++index) {
-                    if (!((DailyForecast) hourlyList.get(index))
+                    if (!((DailyForecast) dayList.get(index))
                             .isToday()) continue;
-                    start = Math.min(index, size - nHours);
+                    start = Math.min(index, size - days);
                     break;
                 }
             }
@@ -536,11 +534,11 @@ public class AppWidget4X3 extends AppWidget4X2 {
             // the list, leaves the remaining slots unchanged instead of leaving a gap.
             for (int i = start,
                  outIdx = 0,
-                 end = nHours + start;
+                 end = days + start;
                  i < end; ++i) {
                 Object currentDaily;
                 if (i < size) {
-                    currentDaily = hourlyList.get(i);
+                    currentDaily = dayList.get(i);
                 } else {
                     currentDaily = null;
                 }
@@ -567,40 +565,40 @@ public class AppWidget4X3 extends AppWidget4X2 {
         }
     }
 
-    private void fillDaily(Context context, RemoteViews remoteViews,
+    private void fillHours(Context context, RemoteViews remoteViews,
                            WeatherState weatherState) {
         // Reads hourlyForecasts and fills five slots from the current hour, clamped the same way
-        // as fillSixDayForecast. Only the time and icon are set.
-        ArrayList dailyList = weatherState.hourlyForecasts;
-        if (CollectionUtils.isNotEmpty(dailyList)) {
-            int size = dailyList.size();
+        // as fillSixHours. Only the time and icon are set.
+        ArrayList hourList = weatherState.hourlyForecasts;
+        if (CollectionUtils.isNotEmpty(hourList)) {
+            int size = hourList.size();
             int start = 0;
-            int nDays = 5;
-            // 从当前项开始显示，但保证尽量填满 nDays 项
-            if (size > nDays) {
+            int nHours = 5;
+            // 从当前项开始显示，但保证尽量填满 nHours 项
+            if (size > nHours) {
                 for (int index = 0; index < size; ++index) {
-                    if (!((HourlyForecast) dailyList.get(index)).isCurrentHour()) continue;
-                    start = Math.min(index, size - nDays);
+                    if (!((HourlyForecast) hourList.get(index)).isCurrentHour()) continue;
+                    start = Math.min(index, size - nHours);
                     break;
                 }
             }
             for (int i = start,
                  outIdx = 0,
-                 end = nDays + start;
+                 end = nHours + start;
                  i < end; ++outIdx, ++i) {
-                Object currentDaily;
+                Object hour;
                 if (i < size) {
-                    currentDaily = dailyList.get(i);
+                    hour = hourList.get(i);
                 } else {
-                    currentDaily = null;
+                    hour = null;
                 }
-                if (currentDaily != null) {
+                if (hour != null) {
                     remoteViews.setTextViewText(timeTextIds[outIdx],
                             WeatherTextFormatter.formatHour(context,
-                                    ((HourlyForecast) currentDaily).getTime(),
-                                    ((HourlyForecast) currentDaily).getTimeZone()));
+                                    ((HourlyForecast) hour).getTime(),
+                                    ((HourlyForecast) hour).getTimeZone()));
                     remoteViews.setImageViewResource(weatherIconIds[outIdx],
-                            WeatherIcons.getHourlyIconRes(((HourlyForecast) currentDaily).getIconCode()));
+                            WeatherIcons.getHourlyIconRes(((HourlyForecast) hour).getIconCode()));
                 }
             }
         }

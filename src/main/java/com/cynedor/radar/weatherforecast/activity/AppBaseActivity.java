@@ -110,7 +110,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
      * Always loads WeatherBackgrounds.standard(), using the same cache, transform and transition
      * as loadBackgroundImage.
      */
-    protected void loadRandomBackground() {
+    protected void loadDefaultBackground() {
         if (bgImageView == null) {
             bgImageView = findViewById(ViewIds.ivBg);
         }

@@ -24,7 +24,7 @@ public class AqiTipActivity extends AppBaseActivity implements View.OnClickListe
         binding.btnBack.setOnClickListener(this);
         // Order matters: cacheDimWidth looks up dimView, and without it showDimView and
         // setDimAlpha(0.5f) would find no view.
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5f);

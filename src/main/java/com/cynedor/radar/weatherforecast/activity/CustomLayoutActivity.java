@@ -54,7 +54,7 @@ public class CustomLayoutActivity extends AppBaseActivity implements View.OnClic
 
         binding.itemList.setAdapter(adapter);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5f);

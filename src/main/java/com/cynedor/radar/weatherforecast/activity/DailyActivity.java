@@ -254,7 +254,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         binding.textTitle.setText(locationCity.getName()+" \u2022 "+getText(StringResourceIds.daily_weather_forecast));
         binding.btnBack.setOnClickListener(this);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5F);

@@ -121,7 +121,7 @@ public class DetailsHurricaneActivity extends AppBaseActivity implements View.On
         binding.recyclerView.setLayoutManager(new WrapLinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5F);

@@ -138,7 +138,7 @@ public class Forecast15DaysActivity extends PermissionActivity implements View.O
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5F);

@@ -137,7 +137,7 @@ public class Forecast72HoursActivity extends PermissionActivity implements View.
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5F);

@@ -124,7 +124,7 @@ public class HourlyActivity extends AppBaseActivity implements View.OnClickListe
         binding.textTitle.setText(locationCity.getName() + " \u2022 " + getText(StringResourceIds.hourly_weather_forecast));
         binding.btnBack.setOnClickListener(this);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5F);

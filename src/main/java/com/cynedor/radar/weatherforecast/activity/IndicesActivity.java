@@ -132,7 +132,7 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
         binding.recyclerView.setLayoutManager(new WrapLinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
 
-        loadRandomBackground();
+        loadDefaultBackground();
 
         cacheDimWidth();
         showDimView();

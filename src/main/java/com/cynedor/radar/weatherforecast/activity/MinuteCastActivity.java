@@ -191,7 +191,7 @@ public class MinuteCastActivity extends AppBaseActivity
         // This listener reads adapter and binding, which are only assigned in the lines above.
         binding.recyclerView.addOnScrollListener(scrollListener2);
         binding.recyclerView.setAdapter(adapter);
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5f);

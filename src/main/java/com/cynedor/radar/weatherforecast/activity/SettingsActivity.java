@@ -51,7 +51,7 @@ public class SettingsActivity extends PermissionActivity implements View.OnClick
         // attached after the first setChecked, so showing the value stores nothing
         binding.toggleNotification.setOnCheckedChangeListener(this::onNotificationSwitchChanged);
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.5f);

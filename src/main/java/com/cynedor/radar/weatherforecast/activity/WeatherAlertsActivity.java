@@ -135,7 +135,7 @@ public class WeatherAlertsActivity extends AppBaseActivity implements View.OnCli
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
-        loadRandomBackground();
+        loadDefaultBackground();
 
         cacheDimWidth();
         showDimView();

@@ -50,7 +50,7 @@ public class WeatherAlertsDetailsActivity extends AppBaseActivity
         binding.tvSummary.setText(alertsArea.getSummary());
         binding.tvInstruction.setText(alertsArea.getInstruction());
 
-        loadRandomBackground();
+        loadDefaultBackground();
         cacheDimWidth();
         showDimView();
         setDimAlpha(0.50f);

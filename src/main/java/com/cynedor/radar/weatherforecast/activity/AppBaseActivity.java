@@ -116,8 +116,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
         }
         if (bgImageView == null) return;
 
-        int placeholderResId = WeatherBackgrounds.standard();
-        final int imageResId = placeholderResId;
+        final int imageResId = WeatherBackgrounds.standard();
         com.bumptech.glide.Glide.with(this)
                 .load(imageResId)
                 .diskCacheStrategy(ImageCacheStrategy.STANDARD)

@@ -61,7 +61,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
     private static final ExecutorService executor = Executors.newFixedThreadPool(3);
     protected final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView recyclerView, int state, int newDy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Range is total content height minus the visible height, which is the largest
             // possible offset. It is 0 when the list fits on screen, and onScrollProgress skips
             // that case.

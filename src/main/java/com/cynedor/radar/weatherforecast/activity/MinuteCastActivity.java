@@ -46,7 +46,7 @@ public class MinuteCastActivity extends AppBaseActivity
     /**
      * Keeps the header and timeline in step with the first visible minute item of the list.
      */
-    private final RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private final RecyclerView.OnScrollListener minuteScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -189,7 +189,7 @@ public class MinuteCastActivity extends AppBaseActivity
         binding.recyclerView.setLayoutManager(WrapLinearLayoutManager.newHorizontalLinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
         // This listener reads adapter and binding, which are only assigned in the lines above.
-        binding.recyclerView.addOnScrollListener(scrollListener2);
+        binding.recyclerView.addOnScrollListener(minuteScrollListener);
         binding.recyclerView.setAdapter(adapter);
         loadDefaultBackground();
         cacheDimWidth();

@@ -172,7 +172,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
      * Runs the per-city weather tasks. After shutdownNow in onDestroy, execute throws and
      * loadCityWeather catches it.
      */
-    private final ExecutorService executor2 = Executors.newFixedThreadPool(2);
+    private final ExecutorService weatherExecutor = Executors.newFixedThreadPool(2);
     // Drag directions: up | down
     private final int dragDirections = 3;
     private final androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback dragCallback = new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(dragDirections
@@ -351,7 +351,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
      */
     private void loadCityWeather(LocationCity city, boolean fromNetwork) {
         try {
-            executor2.execute(new LocationWeatherTask(city, fromNetwork));
+            weatherExecutor.execute(new LocationWeatherTask(city, fromNetwork));
         } catch (Throwable throwable) {
             finishedCount++;
         }
@@ -379,7 +379,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
     private void shutdownExecutor() {
         try {
-            executor2.shutdownNow();
+            weatherExecutor.shutdownNow();
         } catch (Throwable ignored) {
         }
     }

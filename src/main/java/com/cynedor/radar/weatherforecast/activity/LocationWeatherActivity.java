@@ -123,7 +123,7 @@ public class LocationWeatherActivity extends PermissionActivity implements View.
         if (id == ViewIds.tv_policy) {
             LinkUtils.open(this, Constants.KEY_PRIVACY_POLICY);
         } else if (id == ViewIds.btn_allow) {
-            requestLocationPermission2();
+            onAllowClicked();
         } else if (id == ViewIds.btn_manual_search) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 logEvent("btn_manual_search");
@@ -141,7 +141,7 @@ public class LocationWeatherActivity extends PermissionActivity implements View.
      * be asked, the system prompt is shown on API 23+ and the explanation dialog below that.
      * Otherwise the dialog offers a shortcut to the app's settings.
      */
-    private void requestLocationPermission2() {
+    private void onAllowClicked() {
         logEvent("btn_allow_permission");
         String[] permissions = getRequiredPermissions();
         if (PermissionUtils.hasPermissions(this, permissions)) {

@@ -244,13 +244,13 @@ public class LocationWeatherActivity extends PermissionActivity implements View.
     }
 
     @Override
-    protected void showGpsDisabledDialog(DialogInterface.OnClickListener long_gpsDisableListener) {
+    protected void showGpsDisabledDialog(DialogInterface.OnClickListener notNowClickListener) {
         // Not cancelable, so the user must pick either enabling GPS or continuing without it.
         new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_no_location)
                 .setMessage(StringResourceIds.dialog_message_turn_on_gps)
-                .setNegativeButton(StringResourceIds.dialog_button_no, long_gpsDisableListener)
+                .setNegativeButton(StringResourceIds.dialog_button_no, notNowClickListener)
                 .setPositiveButton(StringResourceIds.dialog_button_enable_gps, this::onEnableGpsClicked)
                 .show();
         logEvent("btn_show_dialog_turn_on_gps");

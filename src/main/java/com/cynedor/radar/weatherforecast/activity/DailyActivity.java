@@ -58,8 +58,8 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         }
         // Day rows use the day feels-like temperature and the maximum. Night rows use the night
         // feels-like temperature and the minimum.
-        boolean z = periodForecast.isDayTime();
-        if (z) {
+        boolean isDay = periodForecast.isDayTime();
+        if (isDay) {
             arrayList.add(DetailItem.DAY.header());
             arrayList.add(DetailItem.of(DrawableResources.vector_hours_feel_temperature, getString(StringResourceIds.feel_temperature), WeatherTextFormatter.formatTemperature(this, dailyForecast.getDayFeelsLike())));
             arrayList.add(DetailItem.of(DrawableResources.vector_days_max_temperature, getString(StringResourceIds.max_temperature), WeatherTextFormatter.formatTemperature(this, dailyForecast.getMaxTemperature())));
@@ -80,7 +80,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_wind_gust, getString(StringResourceIds.wind_gust), WeatherTextFormatter.formatWindSpeed(this, periodForecast.getWindGust())));
         // Day ends with sunrise and sunset; night ends with moonrise and moonset. Times are in the
         // forecast's own time zone.
-        if(z) {
+        if(isDay) {
             arrayList.add(DetailItem.of(DrawableResources.vector_days_sunrise, getString(StringResourceIds.sunrise), WeatherTextFormatter.formatShortTime(this, dailyForecast.getSunrise(), dailyForecast.getTimeZone())));
             arrayList.add(DetailItem.of(DrawableResources.vector_days_sunset, getString(StringResourceIds.sunset), WeatherTextFormatter.formatShortTime(this, dailyForecast.getSunset(), dailyForecast.getTimeZone())));
         } else {

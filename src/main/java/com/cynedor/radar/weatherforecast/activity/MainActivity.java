@@ -91,7 +91,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
   LocationCity currentLocation;
   private boolean launchedWithLocation;
-  private int ratingState;
+  private int permissionAskState;
 
   private final Runnable refreshRunnable = new Runnable() {
     @Override
@@ -404,11 +404,11 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     WeatherLoader.native_setup(this);
     EventBusHelper.register(this);
 
-    LocationCity savedLocation = null;
+    LocationCity launchLocation = null;
     final Intent inputIntent = getIntent();
     final String action =  inputIntent != null ? inputIntent.getAction() : null;
     if (inputIntent != null) {
-      if ((savedLocation = inputIntent
+      if ((launchLocation = inputIntent
           .getParcelableExtra("LOCATION_CITY")) != null) {
         // A launch location or launch action suppresses the open ad on resume; see
         // isShowOpenAdIfResume.
@@ -416,13 +416,13 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
       } else {
         launchedWithLocation = LaunchActions.isLaunchAction(action);
       }
-      currentLocation = savedLocation;
+      currentLocation = launchLocation;
     }
 
-    // hadCity is true when the repository holds no locations. A valid location passed in by the
+    // noStoredLocation is true when the repository holds no locations. A valid location passed in by the
     // launch intent is then added to the repository, so the pager has a page for it.
-    final boolean hadLocation = savedLocation != null && savedLocation.isValid();
-    final boolean hadCity = LocationRepository.INSTANCE.isEmpty();
+    final boolean hadLocation = launchLocation != null && launchLocation.isValid();
+    final boolean noStoredLocation = LocationRepository.INSTANCE.isEmpty();
     LocationCity city = null;
     // Without a valid launch location, the last selected one is restored. Failing that, the first
     // stored location is used.
@@ -435,7 +435,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     }
     if (city != null && city.isValid()) {
       currentLocation = city.copy();
-    } else if (hadLocation && hadCity) {
+    } else if (hadLocation && noStoredLocation) {
       LocationRepository.INSTANCE.addLocation(currentLocation.copy());
     }
     setOnBackPressedAction(this::handleBackPress);
@@ -826,16 +826,16 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
       if (!AppPreferences.isSettingsDialogShown(this)) {
         AppPreferences.setSettingsDialogShown(this);
         showSettingsDialog();
-        // ratingState moves 0 -> 2 -> 3. The notification permission is asked at most once per
+        // permissionAskState moves 0 -> 2 -> 3. The notification permission is asked at most once per
         // instance. That happens on the first event when the settings dialog was just shown, and
         // on the second event otherwise. State 3 stops further requests.
-        ratingState = 2;
+        permissionAskState = 2;
       }
-    } else if (ratingState == 0) {
-      ratingState = 2;
+    } else if (permissionAskState == 0) {
+      permissionAskState = 2;
     }
-    if (ratingState == 2) {
-      ratingState = 3;
+    if (permissionAskState == 2) {
+      permissionAskState = 3;
       requestNotificationPermission();
     }
   }

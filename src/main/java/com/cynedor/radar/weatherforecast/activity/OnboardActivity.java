@@ -122,16 +122,16 @@ public class OnboardActivity extends AppBaseActivity {
 
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             if (fullNativeAdEnabled) {
                 // true here means the dots are shown: only when the pager is idle and not on an ad
                 // page. They are hidden while dragging or settling.
-                final boolean isNativePage = arg0 == ViewPager.SCROLL_STATE_IDLE && !pagerAdapter.isNativeAdPage(currentPage);
-                setVisibility(binding.dotsIndicator, isNativePage ? View.VISIBLE : View.GONE);
+                final boolean showDots = state == ViewPager.SCROLL_STATE_IDLE && !pagerAdapter.isNativeAdPage(currentPage);
+                setVisibility(binding.dotsIndicator, showDots ? View.VISIBLE : View.GONE);
             }
         }
     };

@@ -1,5 +1,7 @@
 package com.cynedor.radar.weatherforecast.activity;
 
+import android.app.Activity;
+
 import androidx.appcompat.app.AdActivity;
 
 import unnamed.AdPlatform;
@@ -20,7 +22,7 @@ class AdClosedListener extends AdActivity.h {
         boolean isSame = StringUtil.areEqual(itemCodes, activity.themeKey);
         // RESULT_OK is set only when the codes differ from the starting key. The activity finishes
         // in both cases.
-        if (!isSame) activity.setResult(-1);
+        if (!isSame) activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -285,8 +285,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
     }
 
     protected void showDimView() {
-        // 0 is View.VISIBLE.
-        setVisibility(dimView, 0);
+        setVisibility(dimView, View.VISIBLE);
     }
 
     protected void shareText(String text) {

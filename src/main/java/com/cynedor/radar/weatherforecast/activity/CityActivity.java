@@ -75,7 +75,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         }
         if (city != null) selectCity(city);
         else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -147,8 +147,8 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The returned city must also be valid before it is used.
-        if (resultCode == -1 && requestCode == 9004 && ActivityState.isAlive(this)) {
+        // The returned city must also be valid before it is used.
+        if (resultCode == RESULT_OK && requestCode == 9004 && ActivityState.isAlive(this)) {
             Object serializedCity = data != null ? data.getParcelableExtra("CITY") : null;
             if (serializedCity instanceof City && ((City) serializedCity).isValid()) {
                 selectCity((City) serializedCity);
@@ -182,28 +182,27 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Visibility values: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Clearing the text restores the
-        // default list and hides search state.
+        // Clearing the text restores the default list and hides search state.
         if (editable.length() > 0) {
-            setVisibility(binding.btnClear, 0);
+            setVisibility(binding.btnClear, View.VISIBLE);
         } else {
-            setVisibility(binding.btnClear, 4);
-            setVisibility(binding.defaultCityList, 0);
-            setVisibility(binding.searchResultList, 8);
-            setVisibility(binding.loadingView, 8);
-            setVisibility(binding.emptyView, 8);
+            setVisibility(binding.btnClear, View.INVISIBLE);
+            setVisibility(binding.defaultCityList, View.VISIBLE);
+            setVisibility(binding.searchResultList, View.GONE);
+            setVisibility(binding.loadingView, View.GONE);
+            setVisibility(binding.emptyView, View.GONE);
         }
     }
 
     private synchronized void startSearch() {
-        setVisibility(binding.loadingView, 0);
+        setVisibility(binding.loadingView, View.VISIBLE);
         // loadSearchResults reads the keyword field on the pool thread, so it uses whatever value
         // is current when it runs.
         runInBackground(this::loadSearchResults);
     }
 
     private void loadInitialCities() {
-        setVisibility(binding.loadingView, 0);
+        setVisibility(binding.loadingView, View.VISIBLE);
         runInBackground(this::loadDefaultCities);
     }
     private void loadDefaultCities() {
@@ -212,7 +211,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
     }
 
     private void showCityList(ArrayList<City> cities) {
-        setVisibility(binding.loadingView, 8);
+        setVisibility(binding.loadingView, View.GONE);
         // The loader is hidden either way. An empty or null result leaves the current list
         // unchanged.
         if (!ListUtils.isNotEmpty(cities)) return;
@@ -236,25 +235,25 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
     }
 
     private void showSearchResults(ArrayList<City> cities) {
-        setVisibility(binding.loadingView, 8);
+        setVisibility(binding.loadingView, View.GONE);
         // No results shows emptyView and hides both lists.
         if (ListUtils.isNotEmpty(cities)) {
             secondaryAdapter.clear();
             secondaryAdapter.addAll(cities);
             secondaryAdapter.notifyDataSetChanged();
 
-            setVisibility(binding.emptyView, 8);
-            setVisibility(binding.defaultCityList, 8);
-            setVisibility(binding.searchResultList, 0);
+            setVisibility(binding.emptyView, View.GONE);
+            setVisibility(binding.defaultCityList, View.GONE);
+            setVisibility(binding.searchResultList, View.VISIBLE);
         } else {
-            setVisibility(binding.emptyView, 0);
-            setVisibility(binding.defaultCityList, 8);
-            setVisibility(binding.searchResultList, 8);
+            setVisibility(binding.emptyView, View.VISIBLE);
+            setVisibility(binding.defaultCityList, View.GONE);
+            setVisibility(binding.searchResultList, View.GONE);
         }
     }
 
     private void selectCity(City city) {
-        setVisibility(binding.loadingView, 0);
+        setVisibility(binding.loadingView, View.VISIBLE);
         runInBackground(() -> prepareCityData(city));
     }
 
@@ -276,7 +275,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
     }
 
     private void returnSelectedCity(CurrentConditions conditions, ArrayList forecastList, ArrayList alertList, String cid, City city) {
-        setVisibility(binding.loadingView, 8);
+        setVisibility(binding.loadingView, View.GONE);
         // Success needs conditions, a non-empty forecast list and a loaded (possibly empty) alert
         // list. Otherwise an error toast shows and the screen stays open.
         if (conditions != null && ListUtils.isNotEmpty(forecastList) && alertList != null) {
@@ -284,7 +283,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
             CityPrefs.setSelectedCity(this, cid);
             Intent intent = new Intent();
             intent.putExtra("CITY", city);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             logEvent("weather_forecast_get_and_set_result");
         } else ToastUtils.showMessage(this, StringResourceIds.toast_error_loading);

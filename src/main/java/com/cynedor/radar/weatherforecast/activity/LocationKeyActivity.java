@@ -173,8 +173,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
      * loadCityWeather catches it.
      */
     private final ExecutorService weatherExecutor = Executors.newFixedThreadPool(2);
-    // Drag directions: up | down
-    private final int dragDirections = 3;
+    private final int dragDirections = androidx.recyclerview.widget.ItemTouchHelper.UP | androidx.recyclerview.widget.ItemTouchHelper.DOWN;
     private final androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback dragCallback = new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(dragDirections
             , 0) {
 
@@ -191,7 +190,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (viewHolder != null) {
-                if (actionState != 0) {
+                if (actionState != androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE) {
                     viewHolder.itemView.setAlpha(.6f);
                 }
             }

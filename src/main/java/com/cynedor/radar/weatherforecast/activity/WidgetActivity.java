@@ -69,7 +69,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
 
         boolean pinned = false;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             AppWidgetManager manager = AppWidgetManager.getInstance(WidgetActivity.this);
 

@@ -74,9 +74,9 @@ public class SplashActivity extends SplashOpenAdActivity {
         } else {
             action = null;
         }
-        Bundle FM_data = null;
+        Bundle fcmData = null;
         if (intent != null) {
-            FM_data = intent.getBundleExtra("fm_data");
+            fcmData = intent.getBundleExtra("fm_data");
         }
         LocationCity city = null;
         if (intent != null) {
@@ -88,25 +88,25 @@ public class SplashActivity extends SplashOpenAdActivity {
         if (AppLanguageUtil.isLanguage(this)) {
             if (!isIntroScreen()) {
                 startActivity(new Intent(this, OnboardActivity.class).setAction(action)
-                        .putExtra("fm_data", FM_data)
+                        .putExtra("fm_data", fcmData)
                         .putExtra("LOCATION_CITY", city)
                         .putExtra("EXTRA_AD_SHOWED", isAdShowed())
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             } else {
-                startActivity(new Intent(this, MainActivity.class).setAction(action).putExtra("fm_data", FM_data).putExtra("LOCATION_CITY", city).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                startActivity(new Intent(this, MainActivity.class).setAction(action).putExtra("fm_data", fcmData).putExtra("LOCATION_CITY", city).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         } else if (isLanguageABTesting(false)) {
             AppLanguageActivity.startActivityLanguage(this, new Intent(this, LanguageActivity.class).setAction(action)
-                    .putExtra("fm_data", FM_data)
+                    .putExtra("fm_data", fcmData)
                     .putExtra("LOCATION_CITY", city), isAdShowed());
         } else if (!isIntroScreen()) {
             startActivity(new Intent(this, OnboardActivity.class).setAction(action)
-                    .putExtra("fm_data", FM_data)
+                    .putExtra("fm_data", fcmData)
                     .putExtra("LOCATION_CITY", city)
                     .putExtra("EXTRA_AD_SHOWED", isAdShowed())
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else {
-            startActivity(new Intent(this, MainActivity.class).setAction(action).putExtra("fm_data", FM_data).putExtra("LOCATION_CITY", city).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            startActivity(new Intent(this, MainActivity.class).setAction(action).putExtra("fm_data", fcmData).putExtra("LOCATION_CITY", city).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         // Always finishes after starting the next screen, so back never returns to the splash.
         finish();

@@ -23,8 +23,8 @@ public class WeatherApplication extends AdApplication {
         // When a language has been chosen, the base context is wrapped with that locale before it
         // is attached, so resources resolve in that language.
         if (AppLanguageUtil.isLanguage(base)) {
-            String la = AppLanguageUtil.getLanguage(base);
-            Context context = AppLanguageUtil.applyNewLocale(base, la);
+            String language = AppLanguageUtil.getLanguage(base);
+            Context context = AppLanguageUtil.applyNewLocale(base, language);
             super.attachBaseContext(context);
         } else {
             super.attachBaseContext(base);

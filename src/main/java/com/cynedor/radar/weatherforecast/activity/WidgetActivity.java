@@ -295,13 +295,13 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = LayoutInflater.from(WidgetActivity.this).inflate(LayoutIds.item_widget_tips_info, container, false);
 
-            ImageView widget_weather_icon = (ImageView) view.findViewById(ViewIds.widget_weather_icon);
-            TextView widget_weather_title = (TextView) view.findViewById(ViewIds.widget_weather_title);
+            ImageView iconView = (ImageView) view.findViewById(ViewIds.widget_weather_icon);
+            TextView titleView = (TextView) view.findViewById(ViewIds.widget_weather_title);
 
             WidgetItem item = tips.get(position);
 
-            widget_weather_icon.setImageResource(item.getIconRes());
-            widget_weather_title.setText(item.getLabel());
+            iconView.setImageResource(item.getIconRes());
+            titleView.setText(item.getLabel());
 
             // The pager requires the page to be added to the container here. destroyItem removes
             // the same view, and isViewFromObject matches by identity because the view is its own

@@ -123,14 +123,14 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
         View view = getLayoutInflater().inflate(LayoutIds.dialog_widget_added, null);
 
-        TextView widget_weather_title = (TextView) view.findViewById(ViewIds.widget_weather_title);
-        ImageView widget_preview_image = (ImageView) view.findViewById(ViewIds.widget_weather_icon);
+        TextView titleView = (TextView) view.findViewById(ViewIds.widget_weather_title);
+        ImageView previewView = (ImageView) view.findViewById(ViewIds.widget_weather_icon);
 
-        widget_weather_title.setText(StringResourceIds.toast_widget_added);
-        widget_weather_title.append(" ");
-        widget_weather_title.append(getString(StringResourceIds.toast_widget_confirm_add));
+        titleView.setText(StringResourceIds.toast_widget_added);
+        titleView.append(" ");
+        titleView.append(getString(StringResourceIds.toast_widget_confirm_add));
 
-        widget_preview_image.setImageResource(widgetItem.getIconRes());
+        previewView.setImageResource(widgetItem.getIconRes());
 
         // Not cancelable, so a choice is required. Exit keeps RESULT_CANCELED and the widget is
         // dropped; Add confirms it.

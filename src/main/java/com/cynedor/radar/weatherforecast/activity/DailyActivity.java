@@ -196,10 +196,10 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
             String moonset = WeatherTextFormatter.formatTime(this, dailyForecast.getMoonset(), dailyForecast.getTimeZone());
 
             View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_sunrise_tips, null);
-            TextView sunriseValue = (TextView) view.findViewById(ViewIds.text_sunrise);
-            TextView sunsetValue = (TextView) view.findViewById(ViewIds.text_sunset);
-            TextView moonriseValue = (TextView) view.findViewById(ViewIds.text_moonrise);
-            TextView moonsetValue = (TextView) view.findViewById(ViewIds.text_moonset);
+            TextView sunriseValue = view.findViewById(ViewIds.text_sunrise);
+            TextView sunsetValue = view.findViewById(ViewIds.text_sunset);
+            TextView moonriseValue = view.findViewById(ViewIds.text_moonrise);
+            TextView moonsetValue = view.findViewById(ViewIds.text_moonset);
             sunriseValue.setText(sunrise);
             sunsetValue.setText(sunset);
             moonriseValue.setText(moonrise);
@@ -238,7 +238,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         // Missing extras fall back to date 0 and the day half. With no intent at all, dayTime is
         // true.
-        locationCity = intent != null ? (LocationCity) intent.getParcelableExtra("LOCATION_CITY") : null;
+        locationCity = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
         dateItem = intent != null ? intent.getLongExtra("DATE_ITEM", 0L) : 0L;
         dayTime = intent == null || intent.getBooleanExtra("DAY_TIME", true);
 

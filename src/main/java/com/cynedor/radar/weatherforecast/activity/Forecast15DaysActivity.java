@@ -109,7 +109,7 @@ public class Forecast15DaysActivity extends PermissionActivity implements View.O
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        locationCity = intent != null ? (LocationCity) intent.getParcelableExtra("LOCATION_CITY") : null;
+        locationCity = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
 
         if(locationCity == null || !locationCity.isValid()) {
             finish();

@@ -111,7 +111,7 @@ public class Forecast72HoursActivity extends PermissionActivity implements View.
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        locationCity = intent != null ? (LocationCity) intent.getParcelableExtra("LOCATION_CITY") : null;
+        locationCity = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
 
         if (locationCity == null || !locationCity.isValid()) {
             finish();

@@ -110,7 +110,7 @@ public class HourlyActivity extends AppBaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        locationCity = intent != null ? (LocationCity) intent.getParcelableExtra("LOCATION_CITY") : null;
+        locationCity = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
         dateItem = intent != null ? intent.getLongExtra("DATE_ITEM", 0L) : 0L;
 
         if (locationCity == null || !locationCity.isValid()) {

@@ -110,7 +110,7 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        locationCity = intent != null ? (LocationCity) intent.getParcelableExtra("LOCATION_CITY") : null;
+        locationCity = intent != null ? intent.getParcelableExtra("LOCATION_CITY") : null;
         index = intent != null ? intent.getStringExtra("INDEX") : "1";
 
         // Returning before inflation leaves binding null; everything below relies on a valid city.

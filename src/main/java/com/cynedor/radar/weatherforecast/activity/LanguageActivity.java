@@ -41,7 +41,7 @@ public class LanguageActivity extends AppLanguageActivity {
         String action = intent != null ? intent.getAction() : null;
         Bundle notificationData = intent != null ? intent.getBundleExtra("fm_data") : null;
         LocationCity locationCity = intent != null
-                ? (LocationCity) IntentUtils.getParcelableExtra(intent, "LOCATION_CITY", LocationCity.class)
+                ? IntentUtils.getParcelableExtra(intent, "LOCATION_CITY", LocationCity.class)
                 : null;
 
         // Only the onboarding route carries "EXTRA_AD_SHOWED"; the forwarded extras may be null.

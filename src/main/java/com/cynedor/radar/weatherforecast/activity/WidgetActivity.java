@@ -116,8 +116,8 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
     private void showWidgetTipsDialog() {
         View view = getLayoutInflater().inflate(LayoutIds.dialog_widget_tips, null);
 
-        ViewPager pager = (ViewPager) view.findViewById(ViewIds.view_pager);
-        TabLayout tabLayout = (TabLayout) view.findViewById(ViewIds.tab_layout);
+        ViewPager pager = view.findViewById(ViewIds.view_pager);
+        TabLayout tabLayout = view.findViewById(ViewIds.tab_layout);
 
         pager.setAdapter(new TipsAdapter());
         tabLayout.setupWithViewPager(pager);
@@ -295,8 +295,8 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = LayoutInflater.from(WidgetActivity.this).inflate(LayoutIds.item_widget_tips_info, container, false);
 
-            ImageView iconView = (ImageView) view.findViewById(ViewIds.widget_weather_icon);
-            TextView titleView = (TextView) view.findViewById(ViewIds.widget_weather_title);
+            ImageView iconView = view.findViewById(ViewIds.widget_weather_icon);
+            TextView titleView = view.findViewById(ViewIds.widget_weather_title);
 
             WidgetItem item = tips.get(position);
 

@@ -123,8 +123,8 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
         View view = getLayoutInflater().inflate(LayoutIds.dialog_widget_added, null);
 
-        TextView titleView = (TextView) view.findViewById(ViewIds.widget_weather_title);
-        ImageView previewView = (ImageView) view.findViewById(ViewIds.widget_weather_icon);
+        TextView titleView = view.findViewById(ViewIds.widget_weather_title);
+        ImageView previewView = view.findViewById(ViewIds.widget_weather_icon);
 
         titleView.setText(StringResourceIds.toast_widget_added);
         titleView.append(" ");

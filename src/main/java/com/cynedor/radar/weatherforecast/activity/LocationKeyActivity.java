@@ -110,15 +110,15 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
         private void preloadWeather(Context appContext, LatLng latLng, City city, String key) {
             // The same due-flag is passed as both boolean arguments to every loader below.
-            boolean isPreferred = WeatherUpdateTracker.isUpdateDue(appContext, key);
-            ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.getDailyForecasts(appContext, key, isPreferred, isPreferred);
-            CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, key, isPreferred, isPreferred);
-            ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.getHourlyForecasts(appContext, key, isPreferred, isPreferred);
-            AlertLoader.INSTANCE.load(appContext, key, isPreferred, isPreferred);
+            boolean updateDue = WeatherUpdateTracker.isUpdateDue(appContext, key);
+            ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.getDailyForecasts(appContext, key, updateDue, updateDue);
+            CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, key, updateDue, updateDue);
+            ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.getHourlyForecasts(appContext, key, updateDue, updateDue);
+            AlertLoader.INSTANCE.load(appContext, key, updateDue, updateDue);
             // With a fix the key is "lat,lng", e.g. 21.03 and 105.85 give "21.03,105.85". Without
             // one, the city's stored coordinates are used.
             String geoKey = latLng != null ? (latLng.latitude + "," + latLng.longitude) : city.getCoordinates();
-            CoordinateWeatherLoader.INSTANCE.load(appContext, geoKey, isPreferred, isPreferred);
+            CoordinateWeatherLoader.INSTANCE.load(appContext, geoKey, updateDue, updateDue);
 
             // Marked updated only when current, daily and hourly data all arrived; alert and
             // coordinate results don't count. A partial load leaves the update due for the next
@@ -594,8 +594,8 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             if (adapter != null && adapter.isEditMode()) {
                 // At least one city must remain. With 3 cities and 3 selected this is 0 and a
                 // toast is shown; with 2 selected, deletion goes ahead.
-                int editItemCount = adapter.getItemCount() - adapter.getSelectedCount();
-                if (editItemCount > 0) {
+                int remainingCount = adapter.getItemCount() - adapter.getSelectedCount();
+                if (remainingCount > 0) {
                     // Taken before deleteSelected, so the manager removes the same cities the
                     // adapter dropped.
                     List<LocationCity> deletedCities = adapter.getSelectedItems();

@@ -39,11 +39,11 @@ public class DetailsHurricaneActivity extends AppBaseActivity implements View.On
             // If the adapter or the hurricane is missing, the map screen is still started, with
             // null GEO_POINT and LAT_LNG extras.
             Hurricane hurricane = adapter != null ? adapter.getHurricane(position) : null;
-            HurricaneLocation geoPoint = hurricane != null ? hurricane.getLocation() : null;
+            HurricaneLocation location = hurricane != null ? hurricane.getLocation() : null;
             String geoLocation = null, latLngLocation = null;
-            if (geoPoint != null) {
-                geoLocation = geoPoint.getGeoPoint();
-                latLngLocation = geoPoint.getLatLng();
+            if (location != null) {
+                geoLocation = location.getGeoPoint();
+                latLngLocation = location.getLatLng();
             }
             startActivity(new Intent(DetailsHurricaneActivity.this, MapsHurricaneActivity.class)
                 .putExtra("GEO_POINT", geoLocation).putExtra("LAT_LNG", latLngLocation));

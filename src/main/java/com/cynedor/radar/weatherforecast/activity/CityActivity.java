@@ -47,8 +47,8 @@ import unnamed.WindowInsetsHandler;
 public class CityActivity extends PermissionActivity implements View.OnClickListener, TextWatcher, TextView.OnEditorActionListener, RecyclerAdapter.OnItemClickListener {
     private CityScreenBinding binding;
     private String keyword;
-    private CityAdapter primaryAdapter;
-    private CityAdapter secondaryAdapter;
+    private CityAdapter defaultAdapter;
+    private CityAdapter searchAdapter;
     @Override
     public void onItemLongClick(View view, int position) {
         //no-op
@@ -65,9 +65,9 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         // The item is read from whichever list is visible. If neither yields a city, the screen
         // finishes with result 0 (RESULT_CANCELED).
         if (isVisibility(binding.defaultCityList)) {
-            if (primaryAdapter != null) city = (City) primaryAdapter.getItem(position);
+            if (defaultAdapter != null) city = (City) defaultAdapter.getItem(position);
         } else if (isVisibility(binding.searchResultList)) {
-            if (secondaryAdapter != null) city = (City) secondaryAdapter.getItem(position);
+            if (searchAdapter != null) city = (City) searchAdapter.getItem(position);
         }
         // The placeholder row at the top of the default list is not selectable.
         if (city instanceof EmptyCity) {
@@ -105,17 +105,17 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         binding = CityScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        primaryAdapter = new CityAdapter(this);
-        primaryAdapter.setOnItemClickListener(this);
+        defaultAdapter = new CityAdapter(this);
+        defaultAdapter.setOnItemClickListener(this);
         binding.defaultCityList.setLayoutManager(new WrapLinearLayoutManager(this));
         binding.defaultCityList.setHasFixedSize(true);
-        binding.defaultCityList.setAdapter(primaryAdapter);
-        secondaryAdapter = new CityAdapter(this);
-        secondaryAdapter.setOnItemClickListener(this);
+        binding.defaultCityList.setAdapter(defaultAdapter);
+        searchAdapter = new CityAdapter(this);
+        searchAdapter.setOnItemClickListener(this);
         binding.searchResultList.setLayoutManager(new WrapLinearLayoutManager(this));
         binding.searchResultList.setItemAnimator(new ListItemAnimator());
         binding.searchResultList.setHasFixedSize(true);
-        binding.searchResultList.setAdapter(secondaryAdapter);
+        binding.searchResultList.setAdapter(searchAdapter);
         binding.btnBack.setOnClickListener(this);
         binding.btnClear.setOnClickListener(this);
         binding.btnMap.setOnClickListener(this);
@@ -129,9 +129,9 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         binding.searchInput.setOnEditorActionListener(this::onEditorAction);
         // Posted so the keyboard opens after the field is attached.
         binding.searchInput.post(this::showKeyboard);
-        WindowInsetsHandler statusBarSL = new WindowInsetsHandler(getWindow());
-        ViewUtils.applyInsetsListener(binding.headerView, statusBarSL);
-        ViewUtils.applyInsetsCallback(binding.headerView, statusBarSL);
+        WindowInsetsHandler insetsHandler = new WindowInsetsHandler(getWindow());
+        ViewUtils.applyInsetsListener(binding.headerView, insetsHandler);
+        ViewUtils.applyInsetsCallback(binding.headerView, insetsHandler);
         ViewUtils.applyInsetsCallback(binding.contentFrame, new ViewInsetsHandler(binding.contentFrame));
         if (getAbTesting("CityActivity_native_banner", true)) displayNativeBannerAdToView(binding.adLayout.adContainer);
         else displayBannerAdToView(binding.adLayout.adContainer);
@@ -216,12 +216,12 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         // unchanged.
         if (!ListUtils.isNotEmpty(cities)) return;
         try {
-            primaryAdapter.clear();
+            defaultAdapter.clear();
             // The placeholder takes position 0, so each city sits one position after its index in
             // cities.
-            primaryAdapter.add(EmptyCity.create());
-            primaryAdapter.addAll(cities);
-            primaryAdapter.notifyDataSetChanged();
+            defaultAdapter.add(EmptyCity.create());
+            defaultAdapter.addAll(cities);
+            defaultAdapter.notifyDataSetChanged();
         } catch (Throwable ignore) {
         }
     }
@@ -238,9 +238,9 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         setVisibility(binding.loadingView, View.GONE);
         // No results shows emptyView and hides both lists.
         if (ListUtils.isNotEmpty(cities)) {
-            secondaryAdapter.clear();
-            secondaryAdapter.addAll(cities);
-            secondaryAdapter.notifyDataSetChanged();
+            searchAdapter.clear();
+            searchAdapter.addAll(cities);
+            searchAdapter.notifyDataSetChanged();
 
             setVisibility(binding.emptyView, View.GONE);
             setVisibility(binding.defaultCityList, View.GONE);

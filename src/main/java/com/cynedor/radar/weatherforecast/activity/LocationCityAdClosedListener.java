@@ -26,7 +26,7 @@ class LocationCityAdClosedListener extends AdActivity.h {
     }
 
     @Override
-    public void onIAdClosed(AdPlatform interstitialAd) {
+    public void onIAdClosed(AdPlatform platform) {
         // Does nothing if the activity is no longer alive.
         if (ActivityUtils.isAlive(activity)) {
             activity.setResult(

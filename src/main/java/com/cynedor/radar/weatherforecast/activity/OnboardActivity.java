@@ -196,12 +196,12 @@ public class OnboardActivity extends AppBaseActivity {
         }
 
         @Override
-        public void onNAdLoaded(AdPlatform p, ViewGroup zoneAdView, Object obj) {
+        public void onNAdLoaded(AdPlatform platform, ViewGroup container, Object ad) {
             notifyAdReady();
         }
 
         @Override
-        public void onNAdError(AdPlatform p, ViewGroup parentViewAds, String err) {
+        public void onNAdError(AdPlatform platform, ViewGroup container, String error) {
             // An ad error unlocks the intro as well, so onboarding never stays locked.
             notifyAdReady();
         }

@@ -40,13 +40,13 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
             showDetailDialog(view, (DailyIndex) bean, position);
         }
 
-        public void showDetailDialog(View view, DailyIndex indices, int position) {
+        public void showDetailDialog(View view, DailyIndex dailyIndex, int position) {
             // A null item opens no dialog; otherwise the item's detail text is shown under the
             // fixed title "CI".
-            if (indices != null) {
+            if (dailyIndex != null) {
                 new WeakAlertDialog.Builder(IndicesActivity.this, StyleRes.CustomThemeDialog)
                         .setTitle("CI")
-                        .setMessage(indices.getDetail())
+                        .setMessage(dailyIndex.getDetail())
                         .setPositiveButton(StringResourceIds.dialog_button_ok, null)
                         .show();
             }

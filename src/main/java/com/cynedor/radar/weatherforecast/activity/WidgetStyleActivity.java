@@ -7,7 +7,7 @@ import com.cynedor.radar.weatherforecast.model.LocationCity;
 public class WidgetStyleActivity extends WidgetActivity {
 
     @Override
-    public void finishActivityOnBackButton(int requestCode) {
+    public void finishActivityOnBackButton(int group) {
 
         Intent intent = getIntent();
 
@@ -23,7 +23,7 @@ public class WidgetStyleActivity extends WidgetActivity {
     }
 
     @Override
-    public void finishActivityOnBackPress(int requestCode) {
+    public void finishActivityOnBackPress(int group) {
 
         finish();
     }

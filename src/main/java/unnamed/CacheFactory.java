@@ -2,18 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Provider;
+
+import java.io.File;
+
 /**
  * Provides the context's cache directory.
  */
-final class CacheFactory implements cf5 {
-    private final cf5 contextProvider;
+final class CacheFactory implements Provider<File> {
+    private final Provider<Context> contextProvider;
 
-    CacheFactory(cf5 contextProvider) {
+    CacheFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public Object zza() {
-        return ((Context) contextProvider.zza()).getCacheDir();
+    public File get() {
+        return contextProvider.get().getCacheDir();
     }
 }

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Provider;
+
 /**
  * Provides the executor the service's callbacks run on: the context's main thread.
  */
-final class ClientFactory implements cf5 {
-    private final cf5 contextProvider;
+final class ClientFactory implements Provider<TaskExecutor> {
+    private final Provider<Context> contextProvider;
 
-    ClientFactory(cf5 contextProvider) {
+    ClientFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public Object zza() {
-        return new MainTaskExecutor(((Context) contextProvider.zza()).getMainLooper());
+    public TaskExecutor get() {
+        return new MainTaskExecutor(contextProvider.get().getMainLooper());
     }
 }

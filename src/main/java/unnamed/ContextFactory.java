@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+
+import dagger.internal.Provider;
+
 /**
  * Provides the module's context.
  */
-final class ContextFactory implements cf5 {
+final class ContextFactory implements Provider<Context> {
     private final AppModule module;
 
     ContextFactory(AppModule module) {
@@ -11,7 +15,7 @@ final class ContextFactory implements cf5 {
     }
 
     @Override
-    public Object zza() {
+    public Context get() {
         return module.getContext();
     }
 }

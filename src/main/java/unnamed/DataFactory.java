@@ -1,17 +1,19 @@
 package unnamed;
 
+import dagger.internal.Provider;
+
 /**
  * Provides what the graph hands out: the repository's ServiceResult.
  */
-final class DataFactory implements cf5 {
-    private final cf5 repositoryProvider;
+final class DataFactory implements Provider<ServiceResult> {
+    private final Provider<ServiceResult> repositoryProvider;
 
-    DataFactory(cf5 repositoryProvider) {
+    DataFactory(Provider<ServiceResult> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public Object zza() {
-        return (ServiceResult) repositoryProvider.zza();
+    public ServiceResult get() {
+        return repositoryProvider.get();
     }
 }

@@ -1,23 +1,27 @@
 package unnamed;
 
+import android.content.Context;
+
+import dagger.internal.Provider;
+
 import java.io.File;
 
 /**
  * Provides a ServiceResult from the service and the cache directory.
  */
-final class RepositoryFactory implements cf5 {
-    private final cf5 serviceProvider;
-    private final cf5 cacheProvider;
-    private final cf5 contextProvider;
+final class RepositoryFactory implements Provider<ServiceResult> {
+    private final Provider<ServiceContext> serviceProvider;
+    private final Provider<File> cacheProvider;
+    private final Provider<Context> contextProvider;
 
-    RepositoryFactory(cf5 serviceProvider, cf5 cacheProvider, cf5 contextProvider) {
+    RepositoryFactory(Provider<ServiceContext> serviceProvider, Provider<File> cacheProvider, Provider<Context> contextProvider) {
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public Object zza() {
-        return new ServiceResult((ServiceContext) serviceProvider.zza(), (File) cacheProvider.zza());
+    public ServiceResult get() {
+        return new ServiceResult(serviceProvider.get(), cacheProvider.get());
     }
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Provider;
+
 /**
  * Every get() builds a new ServiceContext; nothing is cached between calls.
  */
-public final class ServiceFactory implements InstanceFactory<ServiceContext>, cf5 {
+public final class ServiceFactory implements InstanceFactory<ServiceContext> {
     private final InstanceProvider<Context> contextProvider;
     private final InstanceProvider<TaskExecutor> firstProvider;
     private final InstanceProvider<TaskExecutor> secondProvider;
@@ -17,8 +19,8 @@ public final class ServiceFactory implements InstanceFactory<ServiceContext>, cf
     }
 
     // ServiceGraph's form: the client's executor first, then a background one.
-    ServiceFactory(cf5 contextProvider, cf5 clientProvider) {
-        this(() -> (Context) contextProvider.zza(), () -> (TaskExecutor) clientProvider.zza(), ExecutorProviders::ioExecutor);
+    ServiceFactory(Provider<Context> contextProvider, Provider<TaskExecutor> clientProvider) {
+        this(contextProvider::get, clientProvider::get, ExecutorProviders::ioExecutor);
     }
 
     public static ServiceFactory create(InstanceProvider<Context> contextProvider,InstanceProvider<TaskExecutor> firstProvider, InstanceProvider<TaskExecutor> secondProvider) {
@@ -34,10 +36,5 @@ public final class ServiceFactory implements InstanceFactory<ServiceContext>, cf
         // Each provider is resolved on every call. The first and second executors must stay in
         // constructor order, because both have the same type and a swap still compiles.
         return newInstance(this.contextProvider.get(),firstProvider.get(), secondProvider.get());
-    }
-
-    @Override
-    public Object zza() {
-        return get();
     }
 }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import android.content.Context;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.io.File;
+
 final class ServiceGraph implements oe5 {
     private final ServiceGraph self = this;
-    private final cf5 cacheProvider;
-    private final cf5 clientProvider;
-    private final cf5 contextProvider;
-    private final cf5 dataProvider;
-    private final cf5 repositoryProvider;
-    private final cf5 serviceProvider;
+    private final Provider<File> cacheProvider;
+    private final Provider<TaskExecutor> clientProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ServiceResult> dataProvider;
+    private final Provider<ServiceResult> repositoryProvider;
+    private final Provider<ServiceContext> serviceProvider;
 
     /**
      * Providers are built in dependency order, each factory taking only fields assigned above it.
@@ -15,16 +22,15 @@ final class ServiceGraph implements oe5 {
      */
     ServiceGraph(AppModule appModule, ClientModule clientModule) {
         contextProvider = new ContextFactory(appModule);
-        clientProvider = af5.a(new ClientFactory(contextProvider));
-        serviceProvider = af5.a(new ServiceFactory(contextProvider, clientProvider));
-        cacheProvider = af5.a(new CacheFactory(contextProvider));
-        repositoryProvider = af5.a(new RepositoryFactory(serviceProvider, cacheProvider, contextProvider));
-        dataProvider = af5.a(new DataFactory(repositoryProvider));
+        clientProvider = DoubleCheck.provider(new ClientFactory(contextProvider));
+        serviceProvider = DoubleCheck.provider(new ServiceFactory(contextProvider, clientProvider));
+        cacheProvider = DoubleCheck.provider(new CacheFactory(contextProvider));
+        repositoryProvider = DoubleCheck.provider(new RepositoryFactory(serviceProvider, cacheProvider, contextProvider));
+        dataProvider = DoubleCheck.provider(new DataFactory(repositoryProvider));
     }
 
     @Override
     public final ServiceResult zza() {
-        // The cast is unchecked, so dataProvider must yield a ServiceResult.
-        return (ServiceResult) dataProvider.zza();
+        return dataProvider.get();
     }
 }

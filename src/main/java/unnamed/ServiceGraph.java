@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import java.io.File;
 
-final class ServiceGraph implements oe5 {
+final class ServiceGraph implements ServiceComponent {
     private final ServiceGraph self = this;
     private final Provider<File> cacheProvider;
     private final Provider<TaskExecutor> clientProvider;
@@ -30,7 +30,7 @@ final class ServiceGraph implements oe5 {
     }
 
     @Override
-    public final ServiceResult zza() {
+    public final ServiceResult getServiceResult() {
         return dataProvider.get();
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A component that hands out the ServiceResult its graph builds.
  */
-interface oe5 {
-    ServiceResult zza();
+interface ServiceComponent {
+    ServiceResult getServiceResult();
 }

@@ -18,11 +18,11 @@ import java.util.Set;
  * network order one after another (loadAd() loads the one at the network index) until one fills
  * the container; the listener gets that ad, or the last error once every network has failed;</li>
  * <li>a full-screen loader (Context, AdUnitInfo, AdSettings, AdEventTracker): load() requests the
- * unit's ad through loadAd(AdRequest, dq1), the result arrives as onAdLoaded / onAdFailedToLoad,
- * and show(Activity) shows it.</li>
+ * unit's ad through loadAd(AdRequest, FullScreenAdLoadCallback), the result arrives as
+ * onAdLoaded / onAdFailedToLoad, and show(Activity) shows it.</li>
  * </ul>
  */
-public abstract class BaseAdLoader implements dq1 {
+public abstract class BaseAdLoader implements FullScreenAdLoadCallback {
     protected final Context context;
 
     // container loader
@@ -196,7 +196,7 @@ public abstract class BaseAdLoader implements dq1 {
         loadAd(settings != null ? settings.buildRequest() : new AdRequest.Builder().build(), this);
     }
 
-    protected void loadAd(AdRequest request, dq1 cb) {
+    protected void loadAd(AdRequest request, FullScreenAdLoadCallback cb) {
         cb.onAdFailedToLoad(getClass().getSimpleName() + ": no full-screen ad");
     }
 

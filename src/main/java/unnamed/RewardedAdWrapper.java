@@ -27,7 +27,7 @@ public class RewardedAdWrapper extends BaseAdLoader implements FullScreenAdListe
 	}
 
 	@Override
-	protected void loadAd(AdRequest request, dq1 cb) {
+	protected void loadAd(AdRequest request, FullScreenAdLoadCallback cb) {
 		// The result goes to the holder's load callback, not to cb.
 		RewardedAd.load(context, placement.getAdUnitId(), request,
 				((RewardedAdHolder) holder).getLoadCallback());

@@ -2,22 +2,24 @@ package unnamed;
 
 import android.view.LayoutInflater;
 
+import javax.inject.Provider;
+
 /**
  * Supplies a new InflatedViewPresenter on each get(), built from whatever the three providers
  * return at that moment.
  */
-public final class InflaterPresenterFactory implements Supplier2 {
-	private final Supplier2 presenterProvider;
-	private final Supplier2 inflaterProvider;
-	private final Supplier2 stateProvider;
+public final class InflaterPresenterFactory implements Provider<Object> {
+	private final Provider<Object> presenterProvider;
+	private final Provider<Object> inflaterProvider;
+	private final Provider<Object> stateProvider;
 
-	public InflaterPresenterFactory(Supplier2 presenterProvider, Supplier2 inflaterProvider, Supplier2 stateProvider) {
+	public InflaterPresenterFactory(Provider<Object> presenterProvider, Provider<Object> inflaterProvider, Provider<Object> stateProvider) {
 		this.presenterProvider = presenterProvider;
 		this.inflaterProvider = inflaterProvider;
 		this.stateProvider = stateProvider;
 	}
 
-	public static InflaterPresenterFactory create(Supplier2 presenterProvider, Supplier2 inflaterProvider, Supplier2 stateProvider) {
+	public static InflaterPresenterFactory create(Provider<Object> presenterProvider, Provider<Object> inflaterProvider, Provider<Object> stateProvider) {
 		return new InflaterPresenterFactory(presenterProvider, inflaterProvider, stateProvider);
 	}
 

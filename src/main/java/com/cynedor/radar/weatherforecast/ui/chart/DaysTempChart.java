@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.ColorRes2;
 import unnamed.DailyForecast;
 import unnamed.DensityUtils;
-import unnamed.DimenRes2;
+import unnamed.DimenRes;
 import unnamed.ResourceColors;
 import unnamed.TextLayoutUtils;
 import unnamed.WeatherTextFormatter;
@@ -84,7 +84,7 @@ public class DaysTempChart extends BaseChart {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(strokeWidth);
-        textSize = getResources().getDimension(DimenRes2.font_size_12sp);
+        textSize = getResources().getDimension(DimenRes.font_size_12sp);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
         textPaint.setColor(Color.WHITE);

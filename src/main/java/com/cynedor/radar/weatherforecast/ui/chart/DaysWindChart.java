@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.DailyWind;
 import unnamed.DensityUtils;
-import unnamed.DimenRes2;
+import unnamed.DimenRes;
 import unnamed.TextLayoutUtils;
 import unnamed.WeatherTextFormatter;
 
@@ -81,7 +81,7 @@ public class DaysWindChart extends BaseChart {
         linePaint.setStrokeWidth(strokeWidth);
         linePaint.setColor(Color.WHITE);
 
-        textSize = getResources().getDimension(DimenRes2.font_size_12sp);
+        textSize = getResources().getDimension(DimenRes.font_size_12sp);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
         textPaint.setColor(Color.WHITE);

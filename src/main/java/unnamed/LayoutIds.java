@@ -185,4 +185,8 @@ public abstract class LayoutIds {
     public static int widget_ticket_style_content = 2131558829;
     public static int widget_tropical_style_content = 2131558830;
     public static int widget_wood_style_content = 2131558831;
+    public static int ap_ad_pangle_native_banner = R.layout.ap_ad_pangle_native_banner;
+    public static int ap_ad_pangle_native_large_horizontal = R.layout.ap_ad_pangle_native_large_horizontal;
+    public static int ap_ad_vungle_native_banner = R.layout.ap_ad_vungle_native_banner;
+    public static int ap_ad_vungle_native_large_horizontal = R.layout.ap_ad_vungle_native_large_horizontal;
 }

@@ -32,7 +32,7 @@ import unnamed.AdPlatform;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
 import unnamed.AdapterBase;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.NativeAdAttributes;
 import unnamed.NativeAdViewUtil;
 import unnamed.VungleAdListenerDefaults;
@@ -104,14 +104,14 @@ public class LiftOffNativeBanner extends AdapterBase {
                         VungleNativeAdView adView;
                         if (isBanner) {
                             adView = (VungleNativeAdView) inflater.inflate(AdapterBase.getLayoutId(adAttrs,
-                                    LayoutIds2.ap_ad_vungle_native_banner), containerView, false);
+                                    LayoutIds.ap_ad_vungle_native_banner), containerView, false);
                             populateMediumNativeAdView0(nativeAd, adView, adAttrs);
                         } else {
                             // Large natives pass both the large and the large_horizontal layout
                             // ids to getLayoutId. Native banners pass one id and use the medium
                             // populator.
                             adView = (VungleNativeAdView) inflater.inflate(AdapterBase.getLayoutId(adAttrs,
-                                    LayoutIds2.ap_ad_vungle_native_large, LayoutIds2.ap_ad_vungle_native_large_horizontal), containerView, false);
+                                    LayoutIds.ap_ad_vungle_native_large, LayoutIds.ap_ad_vungle_native_large_horizontal), containerView, false);
                             populateLargeNativeAdView0(nativeAd, adView, adAttrs);
                         }
 

@@ -40,7 +40,7 @@ import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
 import unnamed.NativeAdAttributes;
 import unnamed.AdAttributesUtil;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.BaseAdProvider;
 
 /**
@@ -112,10 +112,10 @@ public class PangleNativeBanner extends BaseAdProvider {
                                 // Inflated with attachToRoot false. The container supplies layout
                                 // params, but the previous ad can still be cleared before the new
                                 // view is added.
-                                adView = (PangleNativeAdView) inflater.inflate(getLayoutId(adAttributes, LayoutIds2.ap_ad_pangle_native_banner), adContainer, false);
+                                adView = (PangleNativeAdView) inflater.inflate(getLayoutId(adAttributes, LayoutIds.ap_ad_pangle_native_banner), adContainer, false);
                                 populateMediumNativeAdView0(attachAd, adView, adAttributes, adInteractionListener);
                             } else {
-                                adView = (PangleNativeAdView) inflater.inflate(getLayoutId(adAttributes, LayoutIds2.ap_ad_pangle_native_large, LayoutIds2.ap_ad_pangle_native_large_horizontal ), adContainer, false);
+                                adView = (PangleNativeAdView) inflater.inflate(getLayoutId(adAttributes, LayoutIds.ap_ad_pangle_native_large, LayoutIds.ap_ad_pangle_native_large_horizontal ), adContainer, false);
                                 populateLargeNativeAdView0(attachAd, adView, adAttributes, adInteractionListener);
                             }
                             // The container is cleared first so it holds exactly one ad view.

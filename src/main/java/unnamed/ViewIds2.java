@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Another name for ViewIds.
- */
-public abstract class ViewIds2 extends ViewIds {
-}

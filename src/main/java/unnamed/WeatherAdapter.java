@@ -170,14 +170,14 @@ public class WeatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private static void bindCard(WeatherItemView card, ListItem item) {
-        if (card instanceof CurrentWeatherItemView && item instanceof WeatherInfo2) {
-            ((CurrentWeatherItemView) card).setData((WeatherInfo2) item);
-        } else if (card instanceof VisibilityUVItemView && item instanceof WeatherInfo2) {
-            ((VisibilityUVItemView) card).setData((WeatherInfo2) item);
-        } else if (card instanceof WindPressureItemView && item instanceof WeatherInfo2) {
-            ((WindPressureItemView) card).setData((WeatherInfo2) item);
-        } else if (card instanceof PrecipitationItemView && item instanceof WeatherInfo2) {
-            ((PrecipitationItemView) card).setData((WeatherInfo2) item);
+        if (card instanceof CurrentWeatherItemView && item instanceof CurrentConditionsData) {
+            ((CurrentWeatherItemView) card).setData((CurrentConditionsData) item);
+        } else if (card instanceof VisibilityUVItemView && item instanceof CurrentConditionsData) {
+            ((VisibilityUVItemView) card).setData((CurrentConditionsData) item);
+        } else if (card instanceof WindPressureItemView && item instanceof CurrentConditionsData) {
+            ((WindPressureItemView) card).setData((CurrentConditionsData) item);
+        } else if (card instanceof PrecipitationItemView && item instanceof CurrentConditionsData) {
+            ((PrecipitationItemView) card).setData((CurrentConditionsData) item);
         } else if (card instanceof HoursWeatherItemView && item instanceof HoursData) {
             ((HoursWeatherItemView) card).setData((HoursData) item);
         } else if (card instanceof DaysWeatherItemView && item instanceof DaysData) {

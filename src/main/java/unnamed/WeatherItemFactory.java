@@ -52,7 +52,7 @@ public final class WeatherItemFactory {
                                                        IndexEntry index, String alertsSummary, String timeZone,
                                                        AirQuality airQuality) {
         final int aqi = airQuality != null ? Math.max(airQuality.getAqi(), 0) : 0;
-        return new WeatherInfo2(1, currentConditions, today, aqi, alertsSummary);
+        return new CurrentConditionsData(1, currentConditions, today, aqi, alertsSummary);
     }
 
     /** The hourly card; the pressure is not shown. */
@@ -72,11 +72,11 @@ public final class WeatherItemFactory {
     }
 
     public static ListItem createVisibilityUvItem(CurrentConditions currentConditions) {
-        return new WeatherInfo2(4, currentConditions, null, 0, null);
+        return new CurrentConditionsData(4, currentConditions, null, 0, null);
     }
 
     public static ListItem createWindPressureItem(CurrentConditions currentConditions) {
-        return new WeatherInfo2(5, currentConditions, null, 0, null);
+        return new CurrentConditionsData(5, currentConditions, null, 0, null);
     }
 
     /** The air-quality card; null air quality shows its refresh button. */
@@ -86,7 +86,7 @@ public final class WeatherItemFactory {
 
     /** The precipitation card: the current conditions and today's chance of rain. */
     public static ListItem createPrecipitationItem(CurrentConditions currentConditions, ArrayList<DailyForecast> dailyForecasts) {
-        return new WeatherInfo2(7, currentConditions, buildDailyForecast(dailyForecasts), 0, null);
+        return new CurrentConditionsData(7, currentConditions, buildDailyForecast(dailyForecasts), 0, null);
     }
 
     /** The sun and moon card: the days, from which it takes the moon phases and today's times. */

@@ -112,14 +112,14 @@ public class CardViewsTest {
         CurrentConditions conditions = new CurrentConditions();
         conditions.setVisibility(15);
         conditions.setUvIndex(2);
-        card.setData((WeatherInfo2) WeatherItemFactory.createVisibilityUvItem(conditions));
+        card.setData((CurrentConditionsData) WeatherItemFactory.createVisibilityUvItem(conditions));
         assertEquals(string(StringResourceIds.visibility_level_2), text(card, R.id.visibility_level));
         assertEquals(string(StringResourceIds.sun_protection_low), text(card, R.id.sun_protection_text));
 
         conditions.setVisibility(20);
         conditions.setUvIndex(6);
         conditions.setEpochTime(1_700_000_000_000L);
-        card.setData((WeatherInfo2) WeatherItemFactory.createVisibilityUvItem(conditions));
+        card.setData((CurrentConditionsData) WeatherItemFactory.createVisibilityUvItem(conditions));
         assertEquals(string(StringResourceIds.visibility_level_0), text(card, R.id.visibility_level));
         assertEquals("6", text(card, R.id.uv_index_text));
         String until = WeatherTextFormatter.formatDateTime(activity, 1_700_000_000_000L - 1_700_000_000_000L % 360,
@@ -133,14 +133,14 @@ public class CardViewsTest {
         CurrentConditions conditions = new CurrentConditions();
         conditions.setPressure(1013.25);
         conditions.setPressureTendencyCode("F");
-        card.setData((WeatherInfo2) WeatherItemFactory.createWindPressureItem(conditions));
+        card.setData((CurrentConditionsData) WeatherItemFactory.createWindPressureItem(conditions));
         ImageView trend = card.findViewById(R.id.trend_icon);
         assertEquals(1, trend.getDrawable().getLevel());
         assertEquals(142.5f, card.findViewById(R.id.pressure_dial).getRotation(), 0.01f);
 
         conditions.setPressure(1200);
         conditions.setPressureTendencyCode("r");
-        card.setData((WeatherInfo2) WeatherItemFactory.createWindPressureItem(conditions));
+        card.setData((CurrentConditionsData) WeatherItemFactory.createWindPressureItem(conditions));
         assertEquals(2, trend.getDrawable().getLevel());
         assertEquals(285f, card.findViewById(R.id.pressure_dial).getRotation(), 0.01f);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import unnamed.CurrentConditions;
 import unnamed.CurrentWeatherBinding;
 import unnamed.DailyForecast;
-import unnamed.WeatherInfo2;
+import unnamed.CurrentConditionsData;
 import unnamed.WeatherTextFormatter;
 
 /**
@@ -87,7 +87,7 @@ public class CurrentWeatherItemView extends WeatherItemView implements View.OnCl
     /**
      * Null leaves the previously shown values in place.
      */
-    public void setData(WeatherInfo2 weatherInfo) {
+    public void setData(CurrentConditionsData weatherInfo) {
         if (weatherInfo != null) {
             try {
                 bindWeather(weatherInfo.getCurrent(), weatherInfo.getDailyForecast(), weatherInfo.getAqi(), weatherInfo.getSummary(), weatherInfo.getVisibility());

@@ -12,7 +12,7 @@ import unnamed.ViewIds;
 import unnamed.PrecipitationBinding;
 import unnamed.FormattedValue;
 import unnamed.CurrentConditions;
-import unnamed.WeatherInfo2;
+import unnamed.CurrentConditionsData;
 import unnamed.PrecipitationSummary;
 
 public class PrecipitationItemView extends WeatherItemView implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class PrecipitationItemView extends WeatherItemView implements View.OnCli
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private void bindPrecipitation(WeatherInfo2 data) {
+    private void bindPrecipitation(CurrentConditionsData data) {
         Context context = getContext();
         CurrentConditions condition = data.getCurrentConditions();
         // Nothing is updated without a context or current conditions.
@@ -82,7 +82,7 @@ public class PrecipitationItemView extends WeatherItemView implements View.OnCli
         binding.headerView.setMoreOnClick(this);
     }
 
-    public void setData(WeatherInfo2 data) {
+    public void setData(CurrentConditionsData data) {
         if (data != null) {
             bindPrecipitation(data);
         }

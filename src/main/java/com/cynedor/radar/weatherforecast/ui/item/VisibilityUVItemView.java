@@ -16,7 +16,7 @@ import unnamed.StringResourceIds;
 import unnamed.StyleRes;
 import unnamed.ViewIds;
 import unnamed.VisibilityUVBinding;
-import unnamed.WeatherInfo2;
+import unnamed.CurrentConditionsData;
 import unnamed.WeatherTextFormatter;
 
 /**
@@ -157,7 +157,7 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
         binding.uviTipIcon.setOnClickListener(this);
     }
 
-    public void setData(WeatherInfo2 weatherInfo2) {
+    public void setData(CurrentConditionsData weatherInfo2) {
         CurrentConditions conditions = weatherInfo2 != null ? weatherInfo2.getConditions() : null;
         bindConditions(conditions);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.CurrentConditions;
 import unnamed.FormattedValue;
-import unnamed.WeatherInfo2;
+import unnamed.CurrentConditionsData;
 import unnamed.WeatherTextFormatter;
 import unnamed.WindPressureBinding;
 
@@ -100,7 +100,7 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
         binding.pressureMore.setMoreOnClick(this);
     }
 
-    public void setData(WeatherInfo2 weatherInfo2) {
+    public void setData(CurrentConditionsData weatherInfo2) {
         CurrentConditions conditions = weatherInfo2 != null ? weatherInfo2.getConditions() : null;
         bindConditions(conditions);
     }

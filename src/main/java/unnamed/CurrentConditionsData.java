@@ -5,13 +5,13 @@ package unnamed;
  * precipitation): the conditions, today's forecast, the air quality index (0 when unknown) and
  * a short summary.
  */
-public class WeatherInfo2 extends ListItem {
+public class CurrentConditionsData extends ListItem {
     private final CurrentConditions current;
     private final DailyForecast today;
     private final int aqi;
     private final String summary;
 
-    public WeatherInfo2(int itemType, CurrentConditions current, DailyForecast today, int aqi, String summary) {
+    public CurrentConditionsData(int itemType, CurrentConditions current, DailyForecast today, int aqi, String summary) {
         super(itemType);
         this.current = current;
         this.today = today;

@@ -7,6 +7,7 @@ import android.content.Context;
  */
 public abstract class ColorResources {
     public static int chart_line_high_temperature_color = R.color.chart_line_high_temperature_color;
+    public static int chart_line_low_temperature_color = R.color.chart_line_low_temperature_color;
     public static int today_color = R.color.today_color;
     public static int today_color_alpha = R.color.today_color_alpha;
 

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityUtils;
 import unnamed.AlertLoader;
 import unnamed.CityLocator;
-import unnamed.ColorIds;
+import unnamed.ColorResources;
 import unnamed.CoordinateWeatherLoader;
 import unnamed.CurrentConditions;
 import unnamed.CurrentWeatherLoader;
@@ -272,7 +272,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         binding.btnEdit.setOnClickListener(this);
         binding.btnDelete.setOnClickListener(this);
         binding.btnTopCities.setOnClickListener(this);
-        binding.swipeRefresh.setColorSchemeResources(ColorIds.chart_line_high_temperature_color);
+        binding.swipeRefresh.setColorSchemeResources(ColorResources.chart_line_high_temperature_color);
         binding.swipeRefresh.setOnRefreshListener(this);
         binding.rvLocations.setLayoutManager(new WrapLinearLayoutManager(this));
         binding.rvLocations.setHasFixedSize(true);

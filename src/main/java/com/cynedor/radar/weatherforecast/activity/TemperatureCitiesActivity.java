@@ -13,7 +13,7 @@ import com.cynedor.radar.weatherforecast.model.CurrentCity;
 import java.util.ArrayList;
 
 import unnamed.ActivityTemperatureCitiesBinding;
-import unnamed.ColorResourceIds;
+import unnamed.ColorResources;
 import unnamed.CurrentWeatherLoader;
 import unnamed.DeviceUtils;
 import unnamed.RecyclerAdapter;
@@ -106,7 +106,7 @@ public class TemperatureCitiesActivity extends PermissionActivity implements Vie
         binding.upgradeButton.setOnClickListener(this);
         binding.upgradeButton.setText(StringResourceIds.upgrade_top_cities_forecast);
 
-        binding.swipeRefreshLayout.setColorSchemeResources(ColorResourceIds.chart_line_high_temperature_color);
+        binding.swipeRefreshLayout.setColorSchemeResources(ColorResources.chart_line_high_temperature_color);
         binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshCities());
 
         adapter = new TemperatureCityAdapter(this);

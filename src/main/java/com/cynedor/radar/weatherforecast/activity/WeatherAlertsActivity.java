@@ -16,7 +16,7 @@ import unnamed.ActivityWeatherAlertsBinding;
 import unnamed.AlertsGroup;
 import unnamed.AlertsRepository;
 import unnamed.CollectionUtils;
-import unnamed.ColorResourceIds;
+import unnamed.ColorResources;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -123,7 +123,7 @@ public class WeatherAlertsActivity extends AppBaseActivity implements View.OnCli
 
         binding.titleView.setText(city.getName() + " \u2022 " + getText(StringResourceIds.weather_alerts));
 
-        binding.swipeRefreshLayout.setColorSchemeResources(ColorResourceIds.chart_line_high_temperature_color);
+        binding.swipeRefreshLayout.setColorSchemeResources(ColorResources.chart_line_high_temperature_color);
         binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshAlerts());
 
         binding.backButton.setOnClickListener(this);

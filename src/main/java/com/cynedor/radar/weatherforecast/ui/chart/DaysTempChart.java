@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorRes2;
+import unnamed.ColorResources;
 import unnamed.DailyForecast;
 import unnamed.DensityUtils;
 import unnamed.DimenRes;
@@ -78,8 +78,8 @@ public class DaysTempChart extends BaseChart {
 
     private void initPaints(Context context) {
         data = new ArrayList<>();
-        highColor = ResourceColors.getColor(context, ColorRes2.chart_line_high_temperature_color);
-        lowColor = ResourceColors.getColor(context, ColorRes2.chart_line_low_temperature_color);
+        highColor = ResourceColors.getColor(context, ColorResources.chart_line_high_temperature_color);
+        lowColor = ResourceColors.getColor(context, ColorResources.chart_line_low_temperature_color);
         float strokeWidth = DensityUtils.dpToPx(context, 2f);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);

@@ -27,7 +27,6 @@ import unnamed.ColorResources;
 import unnamed.ListUtils;
 import unnamed.StringResourceIds;
 import unnamed.DaysData;
-import unnamed.ColorIds;
 import unnamed.WeatherAnimations;
 
 /**
@@ -141,7 +140,7 @@ public class DaysWeatherItemView extends WeatherItemView {
      */
     private void loadResources(@NonNull Context context) {
         todayText = context.getString(StringResourceIds.today);
-        todayColor = ColorResources.getColor(context, ColorIds.today_color);
+        todayColor = ColorResources.getColor(context, ColorResources.today_color);
         otherColor = Color.WHITE;
     }
 

@@ -30,7 +30,6 @@ import unnamed.StringResourceIds;
 import unnamed.HourItemBinding;
 import unnamed.WeatherAnimations;
 import unnamed.HoursData;
-import unnamed.ColorIds;
 
 /**
  * 72小时预报.
@@ -161,7 +160,7 @@ public class HoursWeatherItemView extends WeatherItemView {
             // Each item takes a fifth of the screen width so five hours fit across, e.g. 1080 px
             // gives 216 px items.
             itemWidth = (int) (getScreenWidth(context) / 5f);
-            todayColor = ColorResources.getColor(context, ColorIds.today_color);
+            todayColor = ColorResources.getColor(context, ColorResources.today_color);
             otherColor = Color.WHITE;
             markCurrentHour(hours);
             addAll(hours);

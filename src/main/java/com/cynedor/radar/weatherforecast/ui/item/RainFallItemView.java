@@ -15,7 +15,7 @@ import com.cynedor.radar.weatherforecast.ui.LinearLayoutManagerWithSmoothScrolle
 import java.util.ArrayList;
 
 import unnamed.ColorResolver;
-import unnamed.ColorIds;
+import unnamed.ColorResources;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastSet;
 import unnamed.LayoutIds;
@@ -79,7 +79,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
             // gives zero-width cells.
             itemWidth = (int) (screenWidth / 5f);
             todayText = context.getString(StringResourceIds.today);
-            todayColor = ColorResolver.getColor(context, ColorIds.today_color);
+            todayColor = ColorResolver.getColor(context, ColorResources.today_color);
             normalColor = Color.WHITE;
             todayPosition = findTodayPosition();
 

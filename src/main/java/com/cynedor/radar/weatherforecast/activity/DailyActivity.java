@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityDailyBinding;
 import unnamed.CollectionUtils;
-import unnamed.ColorCompat;
+import unnamed.ContextColors;
 import unnamed.ColorResources;
 import unnamed.DailyDetailAdapter;
 import unnamed.DailyForecast;
@@ -178,7 +178,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
                 if (view instanceof ViewGroup) {
                     setTodayTextColor((ViewGroup) view, isToday);
                 } else if (view instanceof TextView) {
-                    ((TextView) view).setTextColor(ColorCompat.getColor(this, isToday ? ColorResources.today_color : ColorResources.today_color_alpha));
+                    ((TextView) view).setTextColor(ContextColors.getColor(this, isToday ? ColorResources.today_color : ColorResources.today_color_alpha));
                 }
             }
         }

@@ -16,7 +16,7 @@ import unnamed.ColorResources;
 import unnamed.DailyForecast;
 import unnamed.DensityUtils;
 import unnamed.DimenRes;
-import unnamed.ResourceColors;
+import unnamed.ContextColors;
 import unnamed.TextLayoutUtils;
 import unnamed.WeatherTextFormatter;
 
@@ -78,8 +78,8 @@ public class DaysTempChart extends BaseChart {
 
     private void initPaints(Context context) {
         data = new ArrayList<>();
-        highColor = ResourceColors.getColor(context, ColorResources.chart_line_high_temperature_color);
-        lowColor = ResourceColors.getColor(context, ColorResources.chart_line_low_temperature_color);
+        highColor = ContextColors.getColor(context, ColorResources.chart_line_high_temperature_color);
+        lowColor = ContextColors.getColor(context, ColorResources.chart_line_low_temperature_color);
         float strokeWidth = DensityUtils.dpToPx(context, 2f);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);

@@ -24,6 +24,7 @@ import unnamed.WeatherCondition;
 import unnamed.DeviceUtils;
 import unnamed.DailyForecast;
 import unnamed.ColorResources;
+import unnamed.ContextColors;
 import unnamed.ListUtils;
 import unnamed.StringResourceIds;
 import unnamed.DaysData;
@@ -140,7 +141,7 @@ public class DaysWeatherItemView extends WeatherItemView {
      */
     private void loadResources(@NonNull Context context) {
         todayText = context.getString(StringResourceIds.today);
-        todayColor = ColorResources.getColor(context, ColorResources.today_color);
+        todayColor = ContextColors.getColor(context, ColorResources.today_color);
         otherColor = Color.WHITE;
     }
 

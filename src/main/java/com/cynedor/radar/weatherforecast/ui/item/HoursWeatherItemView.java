@@ -22,6 +22,7 @@ import unnamed.LayoutIds;
 import unnamed.WeatherCondition;
 import unnamed.DeviceUtils;
 import unnamed.ColorResources;
+import unnamed.ContextColors;
 import unnamed.HourlyForecast;
 import unnamed.ListUtils;
 import unnamed.ItemListAdapter;
@@ -160,7 +161,7 @@ public class HoursWeatherItemView extends WeatherItemView {
             // Each item takes a fifth of the screen width so five hours fit across, e.g. 1080 px
             // gives 216 px items.
             itemWidth = (int) (getScreenWidth(context) / 5f);
-            todayColor = ColorResources.getColor(context, ColorResources.today_color);
+            todayColor = ContextColors.getColor(context, ColorResources.today_color);
             otherColor = Color.WHITE;
             markCurrentHour(hours);
             addAll(hours);

@@ -14,7 +14,7 @@ import com.cynedor.radar.weatherforecast.ui.LinearLayoutManagerWithSmoothScrolle
 
 import java.util.ArrayList;
 
-import unnamed.ColorResolver;
+import unnamed.ContextColors;
 import unnamed.ColorResources;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastSet;
@@ -79,7 +79,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
             // gives zero-width cells.
             itemWidth = (int) (screenWidth / 5f);
             todayText = context.getString(StringResourceIds.today);
-            todayColor = ColorResolver.getColor(context, ColorResources.today_color);
+            todayColor = ContextColors.getColor(context, ColorResources.today_color);
             normalColor = Color.WHITE;
             todayPosition = findTodayPosition();
 

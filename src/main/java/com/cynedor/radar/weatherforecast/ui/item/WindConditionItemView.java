@@ -15,7 +15,7 @@ import com.cynedor.radar.weatherforecast.ui.LinearLayoutManagerWithSmoothScrolle
 import java.util.ArrayList;
 
 import unnamed.ColorResources;
-import unnamed.ColorResolver;
+import unnamed.ContextColors;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastSet;
 import unnamed.ForecastDetails;
@@ -82,7 +82,7 @@ public class WindConditionItemView extends WeatherItemView {
             int screenWidth = getScreenWidth(context);
             // For example, a 1080-pixel-wide screen gives cells of 216 pixels.
             itemWidth = (int) (screenWidth / 5f);
-            todayColor = ColorResolver.getColor(context, ColorResources.today_color);
+            todayColor = ContextColors.getColor(context, ColorResources.today_color);
             normalColor = Color.WHITE;
             todayText = context.getString(StringResourceIds.today);
             

@@ -42,7 +42,7 @@ import unnamed.LayoutIds;
 import unnamed.ListUtils;
 import unnamed.LoadFrom;
 import unnamed.StringResourceIds;
-import unnamed.StyleIds;
+import unnamed.StyleRes;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.WeatherBackgrounds;
@@ -256,7 +256,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
             email = getString(StringResourceIds.AP_FEEDBACK);
         }
         content.setText(getString(StringResourceIds.label_about_me, email));
-        WeakAlertDialog dialog = new WeakAlertDialog.Builder(this, StyleIds.CustomThemeDialog).setView(dialogView).create();
+        WeakAlertDialog dialog = new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog).setView(dialogView).create();
         dialogView.findViewById(ViewIds.btn_ok).setOnClickListener((view) -> dismissAboutDialog(dialog, view));
         dialog.show();
     }

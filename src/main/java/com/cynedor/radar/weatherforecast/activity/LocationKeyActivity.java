@@ -50,7 +50,7 @@ import unnamed.PermissionUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshStringIds;
 import unnamed.StringResourceIds;
-import unnamed.StyleIds;
+import unnamed.StyleRes;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.WeatherUpdateTracker;
@@ -405,7 +405,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         boolean showRationale = PermissionUtils.canAskAgain(
                 this, getRequiredPermissions());
         new WeakAlertDialog.Builder(
-                this, StyleIds.CustomThemeDialog)
+                this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_permissions)
                 .setMessage(getPermissionAskMessage())

@@ -16,7 +16,7 @@ import unnamed.AppPermissions;
 import unnamed.PermissionRequests;
 import unnamed.PermissionUtils;
 import unnamed.StringResourceIds;
-import unnamed.StyleResourceIds;
+import unnamed.StyleRes;
 
 /**
  * Base for screens that ask for location and notification permissions. Subclasses override
@@ -57,7 +57,7 @@ public class PermissionActivity extends AppBaseActivity {
      */
     protected void showPermissionRationaleDialog() {
         final boolean showRationale = PermissionUtils.shouldShowRationale(this, getRequiredPermissions());
-        new WeakAlertDialog.Builder(this, StyleResourceIds.CustomThemeDialog)
+        new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_permissions)
                 .setMessage(getPermissionAskMessage())
@@ -151,7 +151,7 @@ public class PermissionActivity extends AppBaseActivity {
         }
 
         final boolean showRationale = PermissionUtils.shouldShowRationale(this, POST_NOTIFICATION_PERMISSIONS);
-        new WeakAlertDialog.Builder(this, StyleResourceIds.CustomThemeDialog)
+        new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_get_notified)
                 .setMessage(StringResourceIds.dialog_message_get_notified)
@@ -206,7 +206,7 @@ public class PermissionActivity extends AppBaseActivity {
      * Not cancelable, so the user must pick "No" (handled by notNowClickListener) or "OK".
      */
     protected void showGpsDisabledDialog(final DialogInterface.OnClickListener notNowClickListener) {
-        new WeakAlertDialog.Builder(this, StyleResourceIds.CustomThemeDialog)
+        new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_no_location)
                 .setMessage(StringResourceIds.dialog_message_turn_on_gps)
@@ -226,7 +226,7 @@ public class PermissionActivity extends AppBaseActivity {
      * Unlike the other dialogs this one can be cancelled, and the "Exit" button has no listener.
      */
     protected void showNoInternetDialog() {
-        new WeakAlertDialog.Builder(this, StyleResourceIds.CustomThemeDialog)
+        new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setTitle(StringResourceIds.dialog_title_no_internet)
                 .setMessage(StringResourceIds.dialog_message_no_internet)
                 .setNegativeButton(StringResourceIds.dialog_button_exit, null)

@@ -37,7 +37,7 @@ import unnamed.LayoutIds;
 import unnamed.PendingIntentFlags;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
-import unnamed.StyleIds;
+import unnamed.StyleRes;
 import unnamed.ToastUtil;
 import unnamed.ViewIds;
 import unnamed.WidgetAdapter;
@@ -122,7 +122,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
         pager.setAdapter(new TipsAdapter());
         tabLayout.setupWithViewPager(pager);
 
-        new WeakAlertDialog.Builder(this, StyleIds.CustomThemeDialog)
+        new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setView(view)
                 .show();
     }

@@ -24,7 +24,7 @@ import unnamed.CityRepository;
 import unnamed.DrawableResources;
 import unnamed.LayoutIds;
 import unnamed.StringResourceIds;
-import unnamed.StyleIds;
+import unnamed.StyleRes;
 import unnamed.ToastUtil;
 import unnamed.ViewIds;
 import unnamed.WidgetItem;
@@ -134,7 +134,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
         // Not cancelable, so a choice is required. Exit keeps RESULT_CANCELED and the widget is
         // dropped; Add confirms it.
-        new WeakAlertDialog.Builder(this, StyleIds.CustomThemeDialog)
+        new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(widgetItem.getLabel())
                 .setView(view)

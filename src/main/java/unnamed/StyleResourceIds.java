@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Another name of {@link StyleRes}.
- */
-public abstract class StyleResourceIds extends StyleRes {
-}

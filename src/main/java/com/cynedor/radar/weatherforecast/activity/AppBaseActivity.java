@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityState;
+import unnamed.ActivityUtils;
 import unnamed.AdPlacement;
 import unnamed.AdPlatform;
 import unnamed.AdSourceLoader;
@@ -268,7 +268,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
     public void showPremiumUpgradeDialog() {
         // Skipped once the activity is no longer alive. The dialog cannot be cancelled, so only OK
         // closes it. Errors while inflating or showing are ignored.
-        if (ActivityState.isAlive(this)) {
+        if (ActivityUtils.isAlive(this)) {
             try {
                 View dialogView = getLayoutInflater().inflate(LayoutIds.dialog_upgraded_premium_view, null);
                 View okButton = dialogView.findViewById(ViewIds.btn_ok);

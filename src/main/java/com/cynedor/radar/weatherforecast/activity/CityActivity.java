@@ -16,7 +16,7 @@ import com.cynedor.radar.weatherforecast.model.EmptyCity;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityState;
+import unnamed.ActivityUtils;
 import unnamed.AlertLoader;
 import unnamed.CityAdapter;
 import unnamed.CityLoader;
@@ -148,7 +148,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The returned city must also be valid before it is used.
-        if (resultCode == RESULT_OK && requestCode == 9004 && ActivityState.isAlive(this)) {
+        if (resultCode == RESULT_OK && requestCode == 9004 && ActivityUtils.isAlive(this)) {
             Object serializedCity = data != null ? data.getParcelableExtra("CITY") : null;
             if (serializedCity instanceof City && ((City) serializedCity).isValid()) {
                 selectCity((City) serializedCity);

@@ -19,10 +19,6 @@ public class ToastUtils {
         showText(context, context.getString(textId));
     }
 
-    public static void showMessage(Context context, int textId) {
-        show(context, textId);
-    }
-
     public static void showText(Context context, CharSequence text) {
         if (context == null || text == null) return;
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

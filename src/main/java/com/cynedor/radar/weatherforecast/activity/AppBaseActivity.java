@@ -135,7 +135,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
     @Override
     protected boolean resetAnalyticsData() {
         if (super.resetAnalyticsData()) {
-            ToastUtils.showMessage(this, StringResourceIds.app_name);
+            ToastUtils.show(this, StringResourceIds.app_name);
             return true;
         }
         return false;

@@ -286,6 +286,6 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
             setResult(RESULT_OK, intent);
             finish();
             logEvent("weather_forecast_get_and_set_result");
-        } else ToastUtils.showMessage(this, StringResourceIds.toast_error_loading);
+        } else ToastUtils.show(this, StringResourceIds.toast_error_loading);
     }
 }

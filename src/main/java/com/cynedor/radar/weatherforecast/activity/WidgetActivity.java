@@ -38,7 +38,7 @@ import unnamed.PendingIntentFlags;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
 import unnamed.StyleRes;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.WidgetAdapter;
 import unnamed.WidgetItem;
@@ -136,7 +136,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
 
         // Adding a widget needs at least one location. Without one, only the toast is shown.
         if (CityRepository.instance.isLocationMissing()) {
-            ToastUtil.showToast(this, StringResourceIds.toast_one_location);
+            ToastUtils.show(this, StringResourceIds.toast_one_location);
             return;
         }
 
@@ -169,7 +169,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
                         // are refreshed so they are redrawn after the new style id was saved.
                         if (widgetClass != AppWidget4X3.class) {
                             String toast = getString(StringResourceIds.toast_widget_added) + " " + getString(StringResourceIds.toast_widget_try_again);
-                            ToastUtil.showToastMessage(this, toast);
+                            ToastUtils.showText(this, toast);
                         } else {
                             BaseAppWidget.refreshAll(this);
 

@@ -25,7 +25,7 @@ import unnamed.DrawableResources;
 import unnamed.LayoutIds;
 import unnamed.StringResourceIds;
 import unnamed.StyleRes;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.WidgetItem;
 import unnamed.WidgetPrefs;
@@ -224,7 +224,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
             }
 
             if (cityRepository.isLocationMissing()) {
-                ToastUtil.showToast(this, StringResourceIds.toast_one_location);
+                ToastUtils.show(this, StringResourceIds.toast_one_location);
                 // The answer arrives in onActivityResult under 9002. Returning keeps this screen
                 // open until then.
                 startActivityForResult(new Intent(this, LocationKeyActivity.class), 9002);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityWidgetBinding;
 import unnamed.CityRepository;
-import unnamed.DeviceUtil;
+import unnamed.DeviceUtils;
 import unnamed.DrawableResources;
 import unnamed.LayoutIds;
 import unnamed.PendingIntentFlags;
@@ -62,7 +62,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
 
     /**
      * Asks the launcher to pin the widget. Returns true only on API 26+ with pin support, no
-     * exception, and a device not flagged by DeviceUtil. False makes the caller show the manual
+     * exception, and a device not flagged by DeviceUtils. False makes the caller show the manual
      * tips.
      */
     private boolean requestPinWidget(Class widgetClass) {
@@ -96,7 +96,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
 
                             // On flagged devices the pin request is still sent, but false is
                             // returned so the tips dialog also appears.
-                            if (DeviceUtil.isBlockedVendor() || DeviceUtil.isBlockedModel()) {
+                            if (DeviceUtils.isBlockedVendor() || DeviceUtils.isBlockedModel()) {
                                 pinned = false;
                             } else {
                                 pinned = true;

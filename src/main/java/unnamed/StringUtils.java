@@ -13,11 +13,6 @@ public final class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
-    /** Another name of {@link #isEmpty(String)}. */
-    public static boolean isNullOrEmpty(String text) {
-        return isEmpty(text);
-    }
-
     public static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.appcompat.app.AdActivity;
 
 import unnamed.AdPlatform;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 class AdClosedListener extends AdActivity.h {
     final CustomLayoutActivity activity;
@@ -19,7 +19,7 @@ class AdClosedListener extends AdActivity.h {
     public void onIAdClosed(AdPlatform adPlatform) {
         // A null adapter gives null codes, which are compared the same way.
         String itemCodes = activity.adapter != null ? activity.adapter.buildItemCodes() : null;
-        boolean isSame = StringUtil.areEqual(itemCodes, activity.themeKey);
+        boolean isSame = StringUtils.equals(itemCodes, activity.themeKey);
         // RESULT_OK is set only when the codes differ from the starting key. The activity finishes
         // in both cases.
         if (!isSame) activity.setResult(Activity.RESULT_OK);

@@ -33,7 +33,7 @@ import unnamed.NowCastLoader;
 import unnamed.Prefs;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.ViewInsetsHandler;
@@ -164,7 +164,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         // Only non-empty text starts a search. Returning false lets the default editor action
         // still run.
         keyword = view.getText().toString();
-        if (!StringUtil.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             view.requestFocus();
             startSearch();
         }

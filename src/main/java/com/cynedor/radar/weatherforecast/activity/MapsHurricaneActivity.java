@@ -51,7 +51,7 @@ public class MapsHurricaneActivity extends AppBaseActivity implements View.OnCli
             builder.append(prefix).append(msnLangCode).append("/weather/maps/hurricane/in-undefined?");
             // With no geo point, the map opens at zoom 10 with no location. A point goes through
             // Uri.encode, so "10.5,106.7" becomes "loc=10.5%2C106.7&zoom=5".
-            if (StringUtils.isNullOrEmpty(geoPoint)) {
+            if (StringUtils.isEmpty(geoPoint)) {
                 builder.append("zoom=10");
             } else {
                 builder.append("loc=").append(Uri.encode(geoPoint)).append("&zoom=5");

@@ -8,8 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the hourly forecasts of a location: 72 hours, or 120 with premium. {@link HourlyLoader} is
- * another name for this loader.
+ * Loads the hourly forecasts of a location: 72 hours, or 120 with premium.
  */
 public class HourlyForecastLoader extends WeatherStore {
     public static final HourlyForecastLoader INSTANCE = new HourlyForecastLoader();
@@ -23,10 +22,6 @@ public class HourlyForecastLoader extends WeatherStore {
                         .addBooleanParam(WeatherParams.DETAILS, true)
                         .addParam(WeatherParams.UNITS, toQueryValue(true)),
                 HourlyForecastLoader::parseHours);
-    }
-
-    public ArrayList<HourlyForecast> getHourlyForecasts(Context context, String locationKey, boolean forceRefresh, boolean retryOnFailure) {
-        return loadHourlyForecasts(context, locationKey, forceRefresh, retryOnFailure);
     }
 
     /**

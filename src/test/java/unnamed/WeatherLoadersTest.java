@@ -69,7 +69,7 @@ public class WeatherLoadersTest {
         assertSame(hanoi, ForecastLoader.INSTANCE.load(context(), HANOI, false, false));
 
         ArrayList<HourlyForecast> hours = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context(), HANOI, true, false);
-        ArrayList<HourlyForecast> otherHours = HourlyLoader.INSTANCE.loadHourlyForecasts(context(), REYKJAVIK, true, false);
+        ArrayList<HourlyForecast> otherHours = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context(), REYKJAVIK, true, false);
         assertEquals(72, hours.size());
         assertNotEquals(hours.get(0).getTimeZone(), otherHours.get(0).getTimeZone());
         assertEquals(1, NowCastLoader.INSTANCE.load(context(), REYKJAVIK, true, false).size());

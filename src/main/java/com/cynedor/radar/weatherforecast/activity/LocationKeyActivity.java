@@ -113,7 +113,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             boolean updateDue = WeatherUpdateTracker.isUpdateDue(appContext, key);
             ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.getDailyForecasts(appContext, key, updateDue, updateDue);
             CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, key, updateDue, updateDue);
-            ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.getHourlyForecasts(appContext, key, updateDue, updateDue);
+            ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(appContext, key, updateDue, updateDue);
             AlertLoader.INSTANCE.load(appContext, key, updateDue, updateDue);
             // With a fix the key is "lat,lng", e.g. 21.03 and 105.85 give "21.03,105.85". Without
             // one, the city's stored coordinates are used.

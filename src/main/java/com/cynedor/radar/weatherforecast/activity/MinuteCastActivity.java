@@ -25,7 +25,7 @@ import unnamed.MinuteItem;
 import unnamed.WeatherConditions;
 import unnamed.DailyForecastLoader;
 import unnamed.DailyForecast;
-import unnamed.HourlyLoader;
+import unnamed.HourlyForecastLoader;
 import unnamed.HourlyForecast;
 import unnamed.MinuteCastData;
 import unnamed.CollectionUtils;
@@ -248,7 +248,7 @@ public class MinuteCastActivity extends AppBaseActivity
         final MinuteCastData items = MinuteCastLoader.INSTANCE.loadMinuteCast(context, cityName, true, forceUpdate);
         final ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.loadDailyForecasts(context, cityId, forceUpdate, false);
         currentWeather = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, cityId, forceUpdate, false);
-        hourlyItems = HourlyLoader.INSTANCE.loadHourlyForecasts(context, cityId, forceUpdate, false);
+        hourlyItems = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context, cityId, forceUpdate, false);
         postSync(() -> updateContent(summary, dailyForecasts, items, context));
     }
 

@@ -81,7 +81,7 @@ public class WeatherState {
         location = city;
         String key = city.getKey();
         CurrentConditions current = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, key, forceRefresh, true);
-        ArrayList<HourlyForecast> hourly = HourlyForecastLoader.INSTANCE.getHourlyForecasts(context, key, forceRefresh, true);
+        ArrayList<HourlyForecast> hourly = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context, key, forceRefresh, true);
         ArrayList<DailyForecast> daily = DailyForecastLoader.INSTANCE.getDailyForecasts(context, key, forceRefresh, true);
         // A failed request keeps what this location showed before; another location starts empty.
         if (current != null || !sameLocation) {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastLoader;
 import unnamed.HourlyForecast;
-import unnamed.HourlyLoader;
+import unnamed.HourlyForecastLoader;
 import unnamed.MinuteCastAdapter;
 import unnamed.MinuteCastData;
 import unnamed.MinuteCastLoader;
@@ -89,7 +89,7 @@ public class MinuteCastActivityTest {
     @Test
     public void aMinuteInALaterHourShowsTheTemperatureOfThatHour() {
         // each hour a temperature of its own, so that the hour shown can be told apart
-        ArrayList<HourlyForecast> hours = HourlyLoader.INSTANCE.loadHourlyForecasts(RuntimeEnvironment.getApplication(), hanoi().getKey(), false, false);
+        ArrayList<HourlyForecast> hours = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(RuntimeEnvironment.getApplication(), hanoi().getKey(), false, false);
         for (int i = 0; i < hours.size(); i++) {
             hours.get(i).setTemperature(10 * i);
         }
@@ -102,12 +102,12 @@ public class MinuteCastActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long time = ((MinuteCastAdapter) minutes.getAdapter()).getItem(layout.findFirstVisibleItemPosition()).getTime();
         HourlyForecast hour = null;
-        for (HourlyForecast item : HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().getKey(), false, false)) {
+        for (HourlyForecast item : HourlyForecastLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().getKey(), false, false)) {
             hour = item.getTime() <= time ? item : hour;
         }
         assertEquals(WeatherTextFormatter.formatTemperature(activity, hour.getTemperature()).toString(),
                 text(activity, R.id.tv_temperature));
-        HourlyLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().getKey(), true, false);
+        HourlyForecastLoader.INSTANCE.loadHourlyForecasts(activity, hanoi().getKey(), true, false);
     }
 
     @Test

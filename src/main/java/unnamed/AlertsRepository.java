@@ -12,8 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the weather alerts of a location, one {@link AlertsGroup} per alert with the areas it
- * covers. {@link AlertLoader} and {@link AlertsLoader} (the one-line summary) are other names for
- * this loader.
+ * covers.
  */
 public class AlertsRepository extends WeatherStore {
     public static final AlertsRepository INSTANCE = new AlertsRepository();

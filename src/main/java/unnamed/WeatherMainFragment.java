@@ -572,7 +572,7 @@ public class WeatherMainFragment extends BaseFragment
                 allowAnalog);
 
         final ArrayList<IndexEntry> indices = IndicesLoader.INSTANCE.loadIndices(context, cityId, loadSourceIfAbsent, allowAnalog);
-        final String weatherAlertsSummary = AlertsLoader.INSTANCE.loadAlertsSummary(context, regionKey, loadSourceIfAbsent, allowAnalog);
+        final String weatherAlertsSummary = AlertsRepository.INSTANCE.getAlertsSummary(context, regionKey, loadSourceIfAbsent, allowAnalog);
         final DailyForecast dailyDay = WeatherItemFactory.buildDailyForecast(dailyForecasts);
 
         // cached values only; fresh ones are loaded per item afterwards

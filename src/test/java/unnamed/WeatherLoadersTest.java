@@ -96,10 +96,10 @@ public class WeatherLoadersTest {
         assertNotEquals(running.get(0).getTime(), running.get(4).getTime());
 
         ArrayList<AlertsGroup> hanoi = AlertsRepository.INSTANCE.getAlerts(context(), HANOI, true, false);
-        ArrayList<AlertsGroup> reykjavik = AlertLoader.INSTANCE.load(context(), REYKJAVIK, true, false);
+        ArrayList<AlertsGroup> reykjavik = AlertsRepository.INSTANCE.getAlerts(context(), REYKJAVIK, true, false);
         assertEquals("Hanoi", hanoi.get(0).getAreas().get(0).getTitle());
         assertEquals("Capital Region", reykjavik.get(0).getAreas().get(0).getTitle());
-        assertEquals(hanoi.get(0).getTitle(), AlertsLoader.INSTANCE.loadAlertsSummary(context(), HANOI, false, false));
+        assertEquals(hanoi.get(0).getTitle(), AlertsRepository.INSTANCE.getAlertsSummary(context(), HANOI, false, false));
         assertNotNull(NearEventLoader.INSTANCE.load(context(), HANOI, true, false));
     }
 

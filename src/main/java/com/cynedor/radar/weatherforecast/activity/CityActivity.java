@@ -17,7 +17,7 @@ import com.cynedor.radar.weatherforecast.model.EmptyCity;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.AlertLoader;
+import unnamed.AlertsRepository;
 import unnamed.CityAdapter;
 import unnamed.CityLoader;
 import unnamed.CityPrefs;
@@ -268,7 +268,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         boolean forced = CityPrefs.isForceRefresh(context, cid);
         ArrayList forecastList = ForecastLoader.INSTANCE.load(context, cid, forced, forced);
         CurrentConditions conditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, cid, forced, forced);
-        ArrayList alertList = AlertLoader.INSTANCE.load(context, cid, forced, forced);
+        ArrayList alertList = AlertsRepository.INSTANCE.getAlerts(context, cid, forced, forced);
         NowCastLoader.INSTANCE.load(context, cid, forced, forced);
         NearEventLoader.INSTANCE.load(context, key, forced, forced);
         postSync(() -> returnSelectedCity(conditions, forecastList, alertList, cid, city));

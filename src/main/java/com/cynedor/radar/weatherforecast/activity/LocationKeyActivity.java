@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActivityUtils;
-import unnamed.AlertLoader;
+import unnamed.AlertsRepository;
 import unnamed.CityLocator;
 import unnamed.ColorResources;
 import unnamed.CoordinateWeatherLoader;
@@ -114,7 +114,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.getDailyForecasts(appContext, key, updateDue, updateDue);
             CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, key, updateDue, updateDue);
             ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(appContext, key, updateDue, updateDue);
-            AlertLoader.INSTANCE.load(appContext, key, updateDue, updateDue);
+            AlertsRepository.INSTANCE.getAlerts(appContext, key, updateDue, updateDue);
             // With a fix the key is "lat,lng", e.g. 21.03 and 105.85 give "21.03,105.85". Without
             // one, the city's stored coordinates are used.
             String geoKey = latLng != null ? (latLng.latitude + "," + latLng.longitude) : city.getCoordinates();

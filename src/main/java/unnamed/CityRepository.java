@@ -13,8 +13,7 @@ import java.util.concurrent.Executors;
 /**
  * Finds the city of a position (the nearest city of the weather service), or of the device's IP
  * address when there is no position, and answers for the saved locations of
- * {@link LocationCityManager}. {@link CityFinder} and {@link CityLocator} are other names for
- * {@link #findCity}. Lookups block: call them off the main thread.
+ * {@link LocationCityManager}. Lookups block: call them off the main thread.
  */
 public class CityRepository {
     public static final CityRepository INSTANCE = new CityRepository();

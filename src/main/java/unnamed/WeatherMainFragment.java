@@ -96,7 +96,7 @@ public class WeatherMainFragment extends BaseFragment
             final LatLng latLng = location != null
                     ? new LatLng(location.getLatitude(), location.getLongitude())
                     : null;
-            final City city = CityFinder.INSTANCE.findNearestCity(hostContext, latLng);
+            final City city = CityRepository.INSTANCE.findCity(hostContext, latLng);
 
             runOnMainThread(() -> handleCity(city));
         }

@@ -137,7 +137,7 @@ public class LocationsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Location location = (Location) result.received.get(0);
-        City city = CityFinder.INSTANCE.findNearestCity(app, new LatLng(location.getLatitude(), location.getLongitude()));
+        City city = CityRepository.INSTANCE.findCity(app, new LatLng(location.getLatitude(), location.getLongitude()));
         assertEquals("Sydney", city.getName());
         assertEquals(1, result.received.size());
     }
@@ -150,7 +150,7 @@ public class LocationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LocationHelper.FIX_TIMEOUT));
         assertEquals(List.of("no fix"), result.received);
 
-        City city = CityLocator.INSTANCE.findCity(app, null);
+        City city = CityRepository.INSTANCE.findCity(app, null);
         assertEquals("100001", city.getKey());
         assertTrue(service.server().getRequests().get(service.server().getRequests().size() - 1).startsWith("/locations/v1/cities/ipaddress.json"));
     }

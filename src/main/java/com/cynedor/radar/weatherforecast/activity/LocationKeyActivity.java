@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.ActivityUtils;
 import unnamed.AlertsRepository;
-import unnamed.CityLocator;
+import unnamed.CityRepository;
 import unnamed.ColorResources;
 import unnamed.CoordinateWeatherLoader;
 import unnamed.CurrentConditions;
@@ -90,7 +90,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             runInBackground(() -> resolveLocation(location));
         }
 
-        // A null location becomes a null LatLng and is still passed to CityLocator. findLocation
+        // A null location becomes a null LatLng and is still passed to CityRepository. findLocation
         // takes this path when GPS is not used.
         private void resolveLocation(Location location) {
             Context appContext = getApplicationContext();
@@ -98,7 +98,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             if (location != null) {
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
             }
-            City city = CityLocator.INSTANCE.findCity(appContext, latLng);
+            City city = CityRepository.INSTANCE.findCity(appContext, latLng);
             // Without a valid city nothing is preloaded, and handleCity only dismisses the dialog.
             boolean hasCity = city != null && city.isValid();
             if (hasCity) {

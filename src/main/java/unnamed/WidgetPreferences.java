@@ -8,8 +8,7 @@ import java.util.Set;
 
 /**
  * The widgets' settings: the 4x3 style chosen in the widget gallery, whether a widget was added,
- * the ids the configure step confirmed and the location it picked. {@link WidgetPrefs} writes the
- * same values.
+ * the ids the configure step confirmed and the location it picked.
  */
 public final class WidgetPreferences {
     private static final String PREFS = "widget_prefs";

@@ -42,7 +42,7 @@ import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.WidgetAdapter;
 import unnamed.WidgetItem;
-import unnamed.WidgetPrefs;
+import unnamed.WidgetPreferences;
 
 public class WidgetActivity extends AppBaseActivity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {
 
@@ -152,7 +152,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
                     // Only 4x3 entries carry a style. The id is saved before the count check, so
                     // it is stored whether a widget is pinned or existing ones are refreshed.
                     if (widgetClass == AppWidget4X3.class) {
-                        WidgetPrefs.saveWidgetStyle(this, item.getStyleId());
+                        WidgetPreferences.saveWidgetStyle(this, item.getStyleId());
                     }
 
                     int widgetCount = BaseAppWidget.countWidgetIds(this, widgetClass);

@@ -28,7 +28,7 @@ import unnamed.StyleRes;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
 import unnamed.WidgetItem;
-import unnamed.WidgetPrefs;
+import unnamed.WidgetPreferences;
 
 /**
  * Configuration screen for a newly placed widget. The result stays RESULT_CANCELED unless
@@ -74,8 +74,8 @@ public class WidgetConfigActivity extends AppCompatActivity {
      */
     private void setResultOk() {
 
-        WidgetPrefs.setWidgetEnabled(this, true);
-        WidgetPrefs.saveWidgetId(this, appWidgetId);
+        WidgetPreferences.setWidgetAdded(this, true);
+        WidgetPreferences.saveWidgetId(this, appWidgetId);
 
         Intent resultValue = new Intent();
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -162,7 +162,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
                 // widget.
                 if (city != null && city.isValid()) {
 
-                    WidgetPrefs.saveWidgetLocation(this, city.getLatitude(), city.getLongitude());
+                    WidgetPreferences.saveWidgetLocation(this, city.getLatitude(), city.getLongitude());
 
                     setResultOk();
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.vungle.ads.internal.network.VungleApiClient;
+
 public final class RtaDebugReporter {
 	public static final String RTA_DEBUG_ENDPOINT = "https://events.ads.vungle.com/rtadebugging";
 
-	private final AdApiClient apiClient;
+	private final VungleApiClient apiClient;
 
-	public RtaDebugReporter(AdApiClient apiClient) {
+	public RtaDebugReporter(VungleApiClient apiClient) {
 		// Both arguments are checked when the object is built or called, so a null fails here
 		// rather than inside the client.
 		ParamChecks.checkNotNull(apiClient, "apiClient");

@@ -1,11 +1,14 @@
 package unnamed;
 
-public class BoundReference extends FunctionRef {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.FunctionReference;
+
+public class BoundReference extends FunctionReference {
     /**
-     * Passes CallableRef.NO_RECEIVER, so this reference carries no bound receiver object.
+     * Passes CallableReference.NO_RECEIVER, so this reference carries no bound receiver object.
      */
     public BoundReference(int arity, Class owner, String name, String signature, int flags) {
-        super(arity, CallableRef.NO_RECEIVER, owner, name, signature, flags);
+        super(arity, CallableReference.NO_RECEIVER, owner, name, signature, flags);
     }
 
     public BoundReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.vungle.ads.internal.network.VungleApiClient;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RtaDebugReporter {
 	public static final String RTA_DEBUG_ENDPOINT = "https://events.ads.vungle.com/rtadebugging";
 
@@ -25,7 +27,7 @@ public final class RtaDebugReporter {
 			// No-op
 		}
 
-		public /* synthetic */ Companion(ConstructorMarker defaultConstructorMarker) {
+		public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
 			this();
 		}
 	}

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.VungleNativeAdView;
  * One network's banners and native ads, loaded into a caller's container; results go to the
  * AdLoadListener. An ad loaded with load-only attributes is bound later through the populate
  * methods. A network without native ads reports their requests as failed.
- * AdapterBase and BannerAdBridge are other names for this class.
  */
 public abstract class BaseAdProvider {
 

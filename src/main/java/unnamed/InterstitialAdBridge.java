@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * One network's interstitial: load, then show once. A show always ends in the placement's
  * onIAdClosed. A network loads either with or without a context; the context form leads to the
- * other unless a network needs it. InterstitialAdapter is another name for this class.
+ * other unless a network needs it.
  */
 public abstract class InterstitialAdBridge {
 

@@ -15,7 +15,7 @@ import unnamed.AdPlacement;
 import unnamed.AdPlatform;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
-import unnamed.InterstitialAdapter;
+import unnamed.InterstitialAdBridge;
 import unnamed.InterstitialLoadListener;
 import unnamed.VungleAdListenerDefaults;
 
@@ -24,7 +24,7 @@ import unnamed.VungleAdListenerDefaults;
  * listener. The shared vungleAdListener reports to whichever listeners are current when a callback
  * arrives.
  */
-public class LiftOffInterstitialAd extends InterstitialAdapter {
+public class LiftOffInterstitialAd extends InterstitialAdBridge {
 
     private InterstitialAd mInterstitialAd;
 

@@ -31,7 +31,7 @@ import unnamed.AdLoadListener;
 import unnamed.AdPlatform;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
-import unnamed.AdapterBase;
+import unnamed.BaseAdProvider;
 import unnamed.LayoutIds;
 import unnamed.NativeAdAttributes;
 import unnamed.NativeAdViewUtil;
@@ -42,7 +42,7 @@ import unnamed.ViewIds;
  * Loads Vungle native, native-banner and banner ads into a container supplied by the caller. Every
  * entry point catches Throwable and reports failure through AdEventHelper instead of throwing.
  */
-public class LiftOffNativeBanner extends AdapterBase {
+public class LiftOffNativeBanner extends BaseAdProvider {
 
     /**
      * @param containerView AdContainer
@@ -103,14 +103,14 @@ public class LiftOffNativeBanner extends AdapterBase {
                         // after it has been populated.
                         VungleNativeAdView adView;
                         if (isBanner) {
-                            adView = (VungleNativeAdView) inflater.inflate(AdapterBase.getLayoutId(adAttrs,
+                            adView = (VungleNativeAdView) inflater.inflate(BaseAdProvider.getLayoutId(adAttrs,
                                     LayoutIds.ap_ad_vungle_native_banner), containerView, false);
                             populateMediumNativeAdView0(nativeAd, adView, adAttrs);
                         } else {
                             // Large natives pass both the large and the large_horizontal layout
                             // ids to getLayoutId. Native banners pass one id and use the medium
                             // populator.
-                            adView = (VungleNativeAdView) inflater.inflate(AdapterBase.getLayoutId(adAttrs,
+                            adView = (VungleNativeAdView) inflater.inflate(BaseAdProvider.getLayoutId(adAttrs,
                                     LayoutIds.ap_ad_vungle_native_large, LayoutIds.ap_ad_vungle_native_large_horizontal), containerView, false);
                             populateLargeNativeAdView0(nativeAd, adView, adAttrs);
                         }

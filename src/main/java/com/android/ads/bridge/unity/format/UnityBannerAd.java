@@ -20,13 +20,13 @@ import unnamed.AdLoadListener;
 import unnamed.AdPlatform;
 import unnamed.AdUnitIds;
 import unnamed.AdUnitValidator;
-import unnamed.BannerAdBridge;
+import unnamed.BaseAdProvider;
 
 /**
  * Loads Unity banners into a caller's container. Every outcome, including thrown errors, is
  * reported through AdEventHelper and never rethrown.
  */
-public class UnityBannerAd extends BannerAdBridge {
+public class UnityBannerAd extends BaseAdProvider {
 
 
     public static boolean isUnityBannerAd(Object adView) {

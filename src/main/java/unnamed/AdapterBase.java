@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Another name for BaseAdProvider.
- */
-public abstract class AdapterBase extends BaseAdProvider {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Another name for InterstitialAdBridge.
- */
-public abstract class InterstitialAdapter extends InterstitialAdBridge {
-}

@@ -4,7 +4,6 @@ import android.util.Log;
 
 /**
  * The ad log. It is off unless the AP_AD_LOG setting is "true" (read by AdUnitIds.load).
- * AdLogger is another name for it.
  */
 public final class AdLog {
     private static final String TAG = "AdLog";

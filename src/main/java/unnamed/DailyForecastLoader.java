@@ -9,8 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the daily forecasts of a location: 15 days, or 45 with premium. {@link ForecastRepository}
- * and {@link ForecastLoader} are other names for this loader.
+ * Loads the daily forecasts of a location: 15 days, or 45 with premium.
  */
 public class DailyForecastLoader extends WeatherStore {
     public static final DailyForecastLoader INSTANCE = new DailyForecastLoader();
@@ -26,10 +25,6 @@ public class DailyForecastLoader extends WeatherStore {
                         .addParam(WeatherParams.UNITS, toQueryValue(true)),
                 DailyForecastLoader::parseForecasts);
         return result;
-    }
-
-    public ArrayList<DailyForecast> getDailyForecasts(Context context, String locationKey, boolean forceRefresh, boolean retryOnFailure) {
-        return loadDailyForecasts(context, locationKey, forceRefresh, retryOnFailure);
     }
 
     /**

@@ -60,13 +60,13 @@ public class WeatherLoadersTest {
     @Test
     public void dailyHourlyAndNowCast() {
         ArrayList<DailyForecast> hanoi = DailyForecastLoader.INSTANCE.loadDailyForecasts(context(), HANOI, true, false);
-        ArrayList<DailyForecast> reykjavik = ForecastRepository.INSTANCE.getDailyForecasts(context(), REYKJAVIK, true, false);
+        ArrayList<DailyForecast> reykjavik = DailyForecastLoader.INSTANCE.loadDailyForecasts(context(), REYKJAVIK, true, false);
         assertEquals(15, hanoi.size());
         assertTrue(hanoi.get(0).isToday());
         assertEquals("GMT+07:00", hanoi.get(0).getTimeZone());
         assertTrue(hanoi.get(0).getMaxTemperature() > reykjavik.get(0).getMaxTemperature());
         assertTrue(hanoi.get(0).getDayForecast().isDayTime() && !hanoi.get(0).getNightForecast().isDayTime());
-        assertSame(hanoi, ForecastLoader.INSTANCE.load(context(), HANOI, false, false));
+        assertSame(hanoi, DailyForecastLoader.INSTANCE.loadDailyForecasts(context(), HANOI, false, false));
 
         ArrayList<HourlyForecast> hours = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context(), HANOI, true, false);
         ArrayList<HourlyForecast> otherHours = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context(), REYKJAVIK, true, false);

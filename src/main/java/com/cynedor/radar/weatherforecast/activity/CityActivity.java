@@ -24,7 +24,7 @@ import unnamed.CityPrefs;
 import unnamed.CityScreenBinding;
 import unnamed.CurrentConditions;
 import unnamed.CurrentWeatherLoader;
-import unnamed.ForecastLoader;
+import unnamed.DailyForecastLoader;
 import unnamed.KeyboardUtils;
 import unnamed.ListItemAnimator;
 import unnamed.ListUtils;
@@ -266,7 +266,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         String cid = city.getKey();
         String key = city.getKey();
         boolean forced = CityPrefs.isForceRefresh(context, cid);
-        ArrayList forecastList = ForecastLoader.INSTANCE.load(context, cid, forced, forced);
+        ArrayList forecastList = DailyForecastLoader.INSTANCE.loadDailyForecasts(context, cid, forced, forced);
         CurrentConditions conditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, cid, forced, forced);
         ArrayList alertList = AlertsRepository.INSTANCE.getAlerts(context, cid, forced, forced);
         NowCastLoader.INSTANCE.load(context, cid, forced, forced);

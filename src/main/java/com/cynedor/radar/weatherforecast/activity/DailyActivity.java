@@ -25,7 +25,7 @@ import unnamed.DailyDetailAdapter;
 import unnamed.DailyForecast;
 import unnamed.DetailItem;
 import unnamed.DrawableResources;
-import unnamed.ForecastRepository;
+import unnamed.DailyForecastLoader;
 import unnamed.LayoutIds;
 import unnamed.PeriodForecast;
 import unnamed.StringResourceIds;
@@ -130,7 +130,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
      * Runs on a background thread. The two false flags ask the repository not to refresh.
      */
     private void loadForecasts() {
-        forecasts = ForecastRepository.INSTANCE.getDailyForecasts(this, locationCity.getKey(), false, false);
+        forecasts = DailyForecastLoader.INSTANCE.loadDailyForecasts(this, locationCity.getKey(), false, false);
         postSync(this::onForecastLoaded);
     }
 

@@ -16,7 +16,7 @@ import unnamed.DailyForecast;
 import unnamed.DateHeader;
 import unnamed.DeviceUtils;
 import unnamed.Forecast15DaysAdapter;
-import unnamed.ForecastRepository;
+import unnamed.DailyForecastLoader;
 import unnamed.PeriodForecast;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
@@ -71,7 +71,7 @@ public class Forecast15DaysActivity extends PermissionActivity implements View.O
     }
 
     private void loadForecast(boolean refreshIfExpired) {
-        ArrayList forecasts = ForecastRepository.INSTANCE.getDailyForecasts(this, locationCity.getKey(), refreshIfExpired, false);
+        ArrayList forecasts = DailyForecastLoader.INSTANCE.loadDailyForecasts(this, locationCity.getKey(), refreshIfExpired, false);
         postSync(() -> showForecastList(forecasts));
     }
 

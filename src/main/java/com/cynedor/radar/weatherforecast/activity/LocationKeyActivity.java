@@ -111,7 +111,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         private void preloadWeather(Context appContext, LatLng latLng, City city, String key) {
             // The same due-flag is passed as both boolean arguments to every loader below.
             boolean updateDue = WeatherUpdateTracker.isUpdateDue(appContext, key);
-            ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.getDailyForecasts(appContext, key, updateDue, updateDue);
+            ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.loadDailyForecasts(appContext, key, updateDue, updateDue);
             CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, key, updateDue, updateDue);
             ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(appContext, key, updateDue, updateDue);
             AlertsRepository.INSTANCE.getAlerts(appContext, key, updateDue, updateDue);
@@ -635,7 +635,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         @Override
         public void run() {
             Context appContext = getApplicationContext();
-            ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.getDailyForecasts(appContext, city.getKey(), fromNetwork, true);
+            ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.loadDailyForecasts(appContext, city.getKey(), fromNetwork, true);
             CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, city.getKey(), fromNetwork, true);
             postSync(() -> applyWeatherData(dailyForecasts, currentConditions, appContext));
         }

@@ -82,7 +82,7 @@ public class WeatherState {
         String key = city.getKey();
         CurrentConditions current = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, key, forceRefresh, true);
         ArrayList<HourlyForecast> hourly = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(context, key, forceRefresh, true);
-        ArrayList<DailyForecast> daily = DailyForecastLoader.INSTANCE.getDailyForecasts(context, key, forceRefresh, true);
+        ArrayList<DailyForecast> daily = DailyForecastLoader.INSTANCE.loadDailyForecasts(context, key, forceRefresh, true);
         // A failed request keeps what this location showed before; another location starts empty.
         if (current != null || !sameLocation) {
             currentWeather = current;

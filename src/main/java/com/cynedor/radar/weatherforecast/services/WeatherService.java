@@ -173,7 +173,7 @@ public class WeatherService extends Service {
             }
             CurrentConditions current = CurrentWeatherLoader.INSTANCE.getCurrentConditions(this,
                     location.getKey(), false, true);
-            ArrayList<DailyForecast> days = DailyForecastLoader.INSTANCE.getDailyForecasts(this,
+            ArrayList<DailyForecast> days = DailyForecastLoader.INSTANCE.loadDailyForecasts(this,
                     location.getKey(), false, true);
             if (current != null && ServiceState.isRunning()) {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

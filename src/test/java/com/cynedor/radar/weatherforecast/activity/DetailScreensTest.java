@@ -42,7 +42,7 @@ import unnamed.DailyForecast;
 import unnamed.DailyIndex;
 import unnamed.DateHeader;
 import unnamed.DetailItem;
-import unnamed.ForecastRepository;
+import unnamed.DailyForecastLoader;
 import unnamed.HourlyForecast;
 import unnamed.HourlyForecastLoader;
 import unnamed.R;
@@ -79,7 +79,7 @@ public class DetailScreensTest {
 
     @SuppressWarnings("unchecked")
     private static ArrayList<DailyForecast> daily() {
-        return ForecastRepository.INSTANCE.getDailyForecasts(context(), HANOI, false, false);
+        return DailyForecastLoader.INSTANCE.loadDailyForecasts(context(), HANOI, false, false);
     }
 
     @Test

@@ -107,8 +107,8 @@ public class BackgroundFragment extends AdsFragment {
 		int resId = WeatherBackgrounds.resolve(iconCode, WeatherTextFormatter.timeOfDay(time, date));
 		com.bumptech.glide.Glide.with(this)
 				.load(resId)
-				.diskCacheStrategy(DiskCacheModes.DEFAULT)
-				.transform(new BackgroundTransformation())
+				.diskCacheStrategy(ImageCacheStrategy.STANDARD)
+				.transform(new BackgroundTransform())
 				.transition(ImageTransitions.standard())
 				.into(backgroundImage);
 	}

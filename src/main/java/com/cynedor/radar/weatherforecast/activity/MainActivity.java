@@ -55,8 +55,8 @@ import unnamed.CollectionUtils;
 import unnamed.ConfirmOffDialogBinding;
 import unnamed.EventBusHelper;
 import unnamed.FcmDialogBinding;
-import unnamed.ImageLoadPolicy;
-import unnamed.ImageTransformation;
+import unnamed.ImageCacheStrategy;
+import unnamed.BackgroundTransform;
 import unnamed.LaunchActions;
 import unnamed.LayoutPreferences;
 import unnamed.LocationRepository;
@@ -626,8 +626,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
           setVisibility(view.ivImage, View.VISIBLE);
           com.bumptech.glide.Glide.with(this)
               .load(image)
-              .diskCacheStrategy(ImageLoadPolicy.PRESET)
-              .transform(new ImageTransformation()).timeout(5000)
+              .diskCacheStrategy(ImageCacheStrategy.STANDARD)
+              .transform(new BackgroundTransform()).timeout(5000)
               .into(view.ivImage);
         } else {
           setVisibility(view.ivImage, View.GONE);

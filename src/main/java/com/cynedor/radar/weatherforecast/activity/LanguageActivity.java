@@ -7,7 +7,7 @@ import androidx.appcompat.app.langsupport.AppLanguageActivity;
 
 import com.cynedor.radar.weatherforecast.model.LocationCity;
 
-import unnamed.WindowUtils;
+import unnamed.WindowStyle;
 import unnamed.IntentUtils;
 
 /**
@@ -18,7 +18,7 @@ public class LanguageActivity extends AppLanguageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.apply(this);
+        WindowStyle.apply(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.AnimationHelper;
 import unnamed.AppExecutors;
 import unnamed.AppInitializer;
 import unnamed.BackPressedHandler;
-import unnamed.UiUtils;
+import unnamed.WindowStyle;
 
 /**
  * Shows the logo and title animation, runs app initialization off the main thread, then starts the
@@ -138,7 +138,7 @@ public class SplashActivity extends SplashOpenAdActivity {
     protected void initContentView() {
         final ActivitySplashBinding binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        UiUtils.setupWindow(this);
+        WindowStyle.apply(this);
         Animation logoAnim = AnimationHelper.getAnimation(this, 3);
         binding.logoView.setAnimation(logoAnim);
         binding.titleView.setAlpha(0f);

@@ -5,11 +5,11 @@ import android.content.Intent;
 import androidx.appcompat.app.AdActivity;
 
 import unnamed.AdPlatform;
-import unnamed.AdFrequencyChecker;
+import unnamed.ActivityUtils;
 
 /**
  * Once the interstitial closes, opens the 15-day forecast for the same city, but only when
- * AdFrequencyChecker.canShow allows it.
+ * ActivityUtils.isAlive allows it.
  */
 class ForecastOpenAdListener extends AdActivity.h {
     final MinuteCastActivity activity;
@@ -21,7 +21,7 @@ class ForecastOpenAdListener extends AdActivity.h {
 
     @Override
     public void onIAdClosed(AdPlatform ad) {
-        if (AdFrequencyChecker.canShow(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             activity.startActivity(new Intent(activity, Forecast15DaysActivity.class)
                     .putExtra("LOCATION_CITY", activity.city));
         }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.WeakAlertDialog;
 import com.cynedor.radar.weatherforecast.appwidget.BaseAppWidget;
 import com.cynedor.radar.weatherforecast.model.LocationCity;
 
-import unnamed.AppGate;
+import unnamed.ActivityUtils;
 import unnamed.CityRepository;
 import unnamed.DrawableResources;
 import unnamed.LayoutIds;
@@ -148,9 +148,9 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are handled only when AppGate.isReady. Otherwise nothing runs and the screen
-        // stays open.
-        if (AppGate.isReady(this)) {
+        // Results are handled only when ActivityUtils.isAlive. Otherwise nothing runs and the
+        // screen stays open.
+        if (ActivityUtils.isAlive(this)) {
 
             if (requestCode == 9002) {
 

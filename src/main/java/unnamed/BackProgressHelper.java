@@ -34,14 +34,14 @@ public abstract class BackProgressHelper {
     /**
      * Misuse is only logged. The stored progress is still cleared and returned, which may be null.
      */
-    protected BackGesture cancelBackProgress2() {
+    protected BackGesture cancelBackProgress() {
         if (backProgress == null) {
             Log.w(
                     "MaterialBackHelper", "Must call startBackProgress() and updateBackProgress() before cancelBackProgress()");
         }
-        BackGesture progress2 = backProgress;
+        BackGesture progress = backProgress;
         backProgress = null;
-        return progress2;
+        return progress;
     }
 
     /**
@@ -53,20 +53,20 @@ public abstract class BackProgressHelper {
         return backProgress;
     }
 
-    protected void setBackProgress(BackGesture progress2) {
-        backProgress = progress2;
+    protected void setBackProgress(BackGesture progress) {
+        backProgress = progress;
     }
 
     /**
      * Returns the previous progress, which is null if no start was recorded, and always stores the
      * new one.
      */
-    protected BackGesture updateBackProgress2(BackGesture progress2) {
+    protected BackGesture updateBackProgress(BackGesture progress) {
         if (backProgress == null) {
             Log.w("MaterialBackHelper", "Must call startBackProgress() before updateBackProgress()");
         }
         BackGesture prev = backProgress;
-        backProgress = progress2;
+        backProgress = progress;
         return prev;
     }
 }

@@ -51,7 +51,7 @@ public class SideContainerBackAnimator extends BackProgressHelper {
     }
 
     public void resetScale() {
-        if (super.cancelBackProgress2() == null) {
+        if (super.cancelBackProgress() == null) {
             return;
         }
         AnimatorSet animatorSet = new AnimatorSet();
@@ -139,7 +139,7 @@ public class SideContainerBackAnimator extends BackProgressHelper {
     }
 
     public void onBackProgressed(BackEvent backEvent, int i) {
-        if (super.updateBackProgress2(backEvent) == null) {
+        if (super.updateBackProgress(backEvent) == null) {
             return;
         }
         applyBackProgress(backEvent.getProgress(), backEvent.getSwipeEdge() == 0, i);

@@ -11,7 +11,7 @@ public abstract class BackProgressHelper {
     protected final int mediumDuration;
     protected final int shortDuration;
     protected final int shortestDuration;
-    private BackGesture backProgress;
+    private BackEvent backProgress;
 
     public BackProgressHelper(View view) {
         this.view = view;
@@ -34,12 +34,12 @@ public abstract class BackProgressHelper {
     /**
      * Misuse is only logged. The stored progress is still cleared and returned, which may be null.
      */
-    protected BackGesture cancelBackProgress() {
+    protected BackEvent cancelBackProgress() {
         if (backProgress == null) {
             Log.w(
                     "MaterialBackHelper", "Must call startBackProgress() and updateBackProgress() before cancelBackProgress()");
         }
-        BackGesture progress = backProgress;
+        BackEvent progress = backProgress;
         backProgress = null;
         return progress;
     }
@@ -47,13 +47,13 @@ public abstract class BackProgressHelper {
     /**
      * Same as the cancel variant but without the warning; a second call returns null.
      */
-    public BackGesture consumeBackProgress() {
-        BackGesture backProgress = this.backProgress;
+    public BackEvent consumeBackProgress() {
+        BackEvent backProgress = this.backProgress;
         this.backProgress = null;
         return backProgress;
     }
 
-    protected void setBackProgress(BackGesture progress) {
+    protected void setBackProgress(BackEvent progress) {
         backProgress = progress;
     }
 
@@ -61,11 +61,11 @@ public abstract class BackProgressHelper {
      * Returns the previous progress, which is null if no start was recorded, and always stores the
      * new one.
      */
-    protected BackGesture updateBackProgress(BackGesture progress) {
+    protected BackEvent updateBackProgress(BackEvent progress) {
         if (backProgress == null) {
             Log.w("MaterialBackHelper", "Must call startBackProgress() before updateBackProgress()");
         }
-        BackGesture prev = backProgress;
+        BackEvent prev = backProgress;
         backProgress = progress;
         return prev;
     }

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ public class SideContainerBackAnimator extends BackProgressHelper {
 
     /**
      * Gravity is resolved against the layout direction, so relative gravity works in both
-     * directions. Every bit of the flag must match, and 3 is Gravity.LEFT.
+     * directions. Every bit of the flag must match.
      */
     private boolean hasGravityFlag(int i, int i2) {
         return (GravityUtils.getAbsoluteGravity(i, ViewUtils.getLayoutDirection(this.view)) & i2) == i2;
@@ -71,7 +72,7 @@ public class SideContainerBackAnimator extends BackProgressHelper {
 
     public void startBackAnimation(BackEvent backEvent, final int i, Animator.AnimatorListener animatorListener, ValueAnimator.AnimatorUpdateListener animatorUpdateListener) {
         final boolean leftEdge = backEvent.getSwipeEdge() == 0;
-        boolean hasGravityFlag = hasGravityFlag(i, 3);
+        boolean hasGravityFlag = hasGravityFlag(i, Gravity.LEFT);
         // Scaled width plus margin moves the view fully past its edge.
         float width = (this.view.getWidth() * this.view.getScaleX()) + getEdgeMargin(hasGravityFlag);
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.view, View.TRANSLATION_X, hasGravityFlag ? -width : width);
@@ -101,7 +102,7 @@ public class SideContainerBackAnimator extends BackProgressHelper {
 
     public void applyBackProgress(float f, boolean z, int i) {
         float interpolate = interpolate(f);
-        boolean hasGravityFlag = hasGravityFlag(i, 3);
+        boolean hasGravityFlag = hasGravityFlag(i, Gravity.LEFT);
         // True when the swipe edge is on the same side as the gravity. The container then shrinks;
         // otherwise it grows.
         boolean z2 = z == hasGravityFlag;

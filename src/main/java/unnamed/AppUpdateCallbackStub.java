@@ -19,10 +19,9 @@ public abstract class AppUpdateCallbackStub extends Binder implements IInterface
 
     @Override
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        // 16777215 is 0xFFFFFF, the last code available to callers
-        // (IBinder.LAST_CALL_TRANSACTION). Codes above it are system transactions that Binder
+        // Codes above the last code available to callers are system transactions that Binder
         // handles first; only unhandled ones fall through.
-        if (i > 16777215) {
+        if (i > IBinder.LAST_CALL_TRANSACTION) {
             boolean bol = super.onTransact(i, parcel, parcel2, i2);
             if (bol) {
                 return true;

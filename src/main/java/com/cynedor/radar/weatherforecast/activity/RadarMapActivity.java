@@ -13,7 +13,7 @@ import com.cynedor.radar.weatherforecast.widget.webview.RadarWebView;
 
 import unnamed.ActivityRadarMapBinding;
 import unnamed.AdUnitIds;
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
 
@@ -104,7 +104,7 @@ public class RadarMapActivity extends AppBaseActivity implements View.OnClickLis
             if (city != null) {
                 location = city.getLocationQuery();
             }
-            String language = LanguageUtils.getLanguageTag();
+            String language = LocaleUtils.getLanguageTag();
             sb.append(language.equals("zh-cn") ? "https://www.msn.cn/" : "https://www.msn.com/").append(language).append("/weather/maps/temperature/in-undefined?");
             if (StringUtils.isEmpty(location)) {
                 sb.append("zoom=10");

@@ -21,7 +21,7 @@ import unnamed.LocationRepository;
 import unnamed.OnboardBinding;
 import unnamed.AdPlatform;
 import unnamed.NativeAdFragment;
-import unnamed.IntentExtras;
+import unnamed.IntentUtils;
 import unnamed.OnboardFragment;
 import unnamed.AdUnitIds;
 
@@ -58,7 +58,7 @@ public class OnboardActivity extends AppBaseActivity {
         final Intent intent = getIntent();
         final String action = intent != null ? intent.getAction() : null;
         final Bundle data = intent != null ? intent.getBundleExtra("fm_data") : null;
-        final LocationCity city = intent != null ? IntentExtras.getParcelable(intent, "LOCATION_CITY", LocationCity.class) : null;
+        final LocationCity city = intent != null ? IntentUtils.getParcelableExtra(intent, "LOCATION_CITY", LocationCity.class) : null;
         // With no saved location yet, the first-location screen comes first and opens the main screen.
         startActivity(new Intent(this, city == null && LocationRepository.INSTANCE.isEmpty()
                 ? LocationWeatherActivity.class : MainActivity.class)

@@ -13,7 +13,7 @@ import androidx.appcompat.app.WeakAlertDialog;
 
 import unnamed.ActivityUtils;
 import unnamed.AppPermissions;
-import unnamed.PermissionRequests;
+import unnamed.PermissionCompat;
 import unnamed.PermissionUtils;
 import unnamed.StringResourceIds;
 import unnamed.StyleRes;
@@ -75,7 +75,7 @@ public class PermissionActivity extends AppBaseActivity {
                                 // The runtime prompt exists only from API 23, so on older devices
                                 // this click does nothing.
                                 if (VERSION.SDK_INT >= VERSION_CODES.M) {
-                                    PermissionRequests.requestPermissions(PermissionActivity.this, getRequiredPermissions(), 1003);
+                                    PermissionCompat.requestPermissions(PermissionActivity.this, getRequiredPermissions(), 1003);
                                     logEvent("btn_show_request_permission");
                                 }
                             } else {
@@ -168,7 +168,7 @@ public class PermissionActivity extends AppBaseActivity {
     private void openNotificationSettings(boolean rationale, DialogInterface dialogInterface, int which) {
         try {
             if (rationale) {
-                PermissionRequests.requestPermissions(this, POST_NOTIFICATION_PERMISSIONS, 1002);
+                PermissionCompat.requestPermissions(this, POST_NOTIFICATION_PERMISSIONS, 1002);
             } else {
                 forceShowOpenAdAfterResume();
                 final Intent settingsIntent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);

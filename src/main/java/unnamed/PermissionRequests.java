@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Another name of {@link PermissionCompat}.
- */
-public final class PermissionRequests extends PermissionCompat {
-    private PermissionRequests() {
-    }
-}

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 
 /**
  * The order and visibility of the main page's cards: one string of entries "type|name|shown;",
- * in page order. The custom layout screen saves it and the main page reads it (through
- * {@link LayoutOrderStore} and {@link LayoutPreferences}, which point here). Types: 1 current
+ * in page order. The custom layout screen saves it and the main page reads it. Types: 1 current
  * conditions, 2 hourly, 3 health and activities, 4 visibility and UV, 5 wind and pressure, 6 air
  * quality, 7 precipitation, 8 sunrise, 9 radar, 10 hurricanes, 11 wind map.
  */

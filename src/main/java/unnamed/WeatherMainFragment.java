@@ -634,7 +634,7 @@ public class WeatherMainFragment extends BaseFragment
             final ArrayList<ListItem> items = new ArrayList<>();
 
             // entries of "type|...|order", separated by ';'
-            final String order = LayoutOrderStore.getLayoutOrder(context);
+            final String order = CustomLayoutStore.getThemeKey(context);
             // Example "1|a|1;9|b|2;6|c|0" gives current conditions, then radar. Air quality is
             // dropped because its order is 0. Cards follow the entry order in the string; the
             // order value only decides inclusion.

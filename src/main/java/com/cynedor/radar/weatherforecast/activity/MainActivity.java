@@ -58,7 +58,7 @@ import unnamed.FcmDialogBinding;
 import unnamed.ImageCacheStrategy;
 import unnamed.BackgroundTransform;
 import unnamed.LaunchActions;
-import unnamed.LayoutPreferences;
+import unnamed.CustomLayoutStore;
 import unnamed.LocationRepository;
 import unnamed.NavHeaderBinding;
 import unnamed.NetworkUtils;
@@ -215,7 +215,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         case 9005: {
           if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = new Bundle();
-            bundle.putString("layout_value", LayoutPreferences.getLayoutValue(this));
+            bundle.putString("layout_value", CustomLayoutStore.getThemeKey(this));
             logEvent("layout_changed", bundle);
             if (actionViewModel != null) {
               actionViewModel.resetState();

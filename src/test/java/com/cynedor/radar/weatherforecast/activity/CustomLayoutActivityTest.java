@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CustomLayoutStore;
-import unnamed.LayoutOrderStore;
 import unnamed.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -52,11 +51,11 @@ public class CustomLayoutActivityTest {
         // the current conditions card is fixed; the radar card is hidden, then moved below air quality
         row(list, 0).itemView.performClick();
         row(list, 2).itemView.performClick();
-        assertEquals("1|current|1;2|hourly|1;9|radar|0;6|air_quality|0;", LayoutOrderStore.getLayoutOrder(app));
+        assertEquals("1|current|1;2|hourly|1;9|radar|0;6|air_quality|0;", CustomLayoutStore.getThemeKey(app));
         ItemTouchHelper.Callback callback = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
         assertEquals(0, callback.getMovementFlags(list, row(list, 1)));
         assertTrue(callback.onMove(list, row(list, 2), row(list, 3)));
-        assertEquals("1|current|1;2|hourly|1;6|air_quality|0;9|radar|0;", LayoutOrderStore.getLayoutOrder(app));
+        assertEquals("1|current|1;2|hourly|1;6|air_quality|0;9|radar|0;", CustomLayoutStore.getThemeKey(app));
 
         activity.findViewById(ViewIds.btn_back).performClick();
         assertTrue(activity.isFinishing());

@@ -50,7 +50,7 @@ import java.util.Map;
 public class WeatherMainFragment extends BaseFragment
         implements WeatherItemView.OnWeatherItemClickListener,
         RefreshListener {
-    private WeatherMainAdapter adapter;
+    private WeatherAdapter adapter;
 
     /**
      * These ad rows are single instances reused on every rebuild. Each is added at most once per
@@ -1058,7 +1058,7 @@ public class WeatherMainFragment extends BaseFragment
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(scrollListener);
 
-        adapter = new WeatherMainAdapter(hostContext);
+        adapter = new WeatherAdapter(hostContext);
         adapter.setOnItemClickListener(this);
         // Ad row instances keep their identity across rebuilds, which stable ids rely on.
         adapter.setHasStableIds(true);

@@ -69,7 +69,7 @@ public class CardViewsTest {
 
     @Test
     public void airQualityRefreshStoresTheFreshValueInItsRow() {
-        WeatherAdapter adapter = new WeatherMainAdapter(activity);
+        WeatherAdapter adapter = new WeatherAdapter(activity);
         WeatherItemModel row = (WeatherItemModel) WeatherItemFactory.createAirQualityItem(null);
         adapter.addAll(Arrays.asList(WeatherItemFactory.createSpacerItem(), row));
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 6);

@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
  */
 public class CityRepository {
     public static final CityRepository INSTANCE = new CityRepository();
-    public static final CityRepository instance = INSTANCE;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 

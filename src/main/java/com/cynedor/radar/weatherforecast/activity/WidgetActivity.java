@@ -135,7 +135,7 @@ public class WidgetActivity extends AppBaseActivity implements View.OnClickListe
     public void onItemClick(View view, int position) {
 
         // Adding a widget needs at least one location. Without one, only the toast is shown.
-        if (CityRepository.instance.isLocationMissing()) {
+        if (CityRepository.INSTANCE.isLocationMissing()) {
             ToastUtils.show(this, StringResourceIds.toast_one_location);
             return;
         }

@@ -156,7 +156,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
                 LocationCity city = (data != null) ? data.getParcelableExtra("LOCATION_CITY") : null;
                 // If the picker returned no city, the repository's selected city is used instead.
-                city = (city != null) ? city : CityRepository.instance.getSelectedCity();
+                city = (city != null) ? city : CityRepository.INSTANCE.getSelectedCity();
 
                 // With no valid city the result remains RESULT_CANCELED, so finishing drops the
                 // widget.
@@ -215,7 +215,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
                 return;
             }
 
-            CityRepository cityRepository = CityRepository.instance;
+            CityRepository cityRepository = CityRepository.INSTANCE;
 
             if (cityRepository.isLocationMissing()) {
                 // One automatic locate attempt before asking the user. The check is repeated

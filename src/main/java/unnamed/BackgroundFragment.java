@@ -148,7 +148,7 @@ public class BackgroundFragment extends AdsFragment {
 			List list = pm.queryIntentActivities(intent, 0);
 			// Falls back to the general settings screen when no activity handles the specific
 			// intent. Any other failure is only printed.
-			if (ListUtils.isEmpty(list)) {
+			if (CollectionUtils.isEmpty(list)) {
 				intent = new Intent(Settings.ACTION_SETTINGS);
 			}
 			startActivityForResult(intent, requestCode);
@@ -162,7 +162,7 @@ public class BackgroundFragment extends AdsFragment {
 			PackageManager pm = activity.getPackageManager();
 			Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
 			List list = pm.queryIntentActivities(intent, 0);
-			if (ListUtils.isEmpty(list)) {
+			if (CollectionUtils.isEmpty(list)) {
 				intent = new Intent(Settings.ACTION_SETTINGS);
 			}
 			startActivity(intent);

@@ -39,7 +39,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.ImageTransitions;
 import unnamed.IntentHelper;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.LoadFrom;
 import unnamed.StringResourceIds;
 import unnamed.StyleRes;
@@ -166,7 +166,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
             PackageManager packageManager = getPackageManager();
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, 0);
-            if (ListUtils.isEmpty(resolveInfo)) {
+            if (CollectionUtils.isEmpty(resolveInfo)) {
                 intent = new Intent(Settings.ACTION_SETTINGS);
             }
             startActivityForResult(intent, requestCode);
@@ -180,7 +180,7 @@ public class AppBaseActivity extends AppOpenAdActivity {
             PackageManager packageManager = getPackageManager();
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, 0);
-            if (ListUtils.isEmpty(resolveInfo)) {
+            if (CollectionUtils.isEmpty(resolveInfo)) {
                 intent = new Intent(Settings.ACTION_SETTINGS);
             }
             startActivity(intent);

@@ -27,7 +27,7 @@ import unnamed.CurrentWeatherLoader;
 import unnamed.DailyForecastLoader;
 import unnamed.KeyboardUtils;
 import unnamed.ListItemAnimator;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.NearEventLoader;
 import unnamed.NowCastLoader;
 import unnamed.Prefs;
@@ -214,7 +214,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         setVisibility(binding.loadingView, View.GONE);
         // The loader is hidden either way. An empty or null result leaves the current list
         // unchanged.
-        if (!ListUtils.isNotEmpty(cities)) return;
+        if (!CollectionUtils.isNotEmpty(cities)) return;
         try {
             defaultAdapter.clear();
             // The placeholder takes position 0, so each city sits one position after its index in
@@ -237,7 +237,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
     private void showSearchResults(ArrayList<City> cities) {
         setVisibility(binding.loadingView, View.GONE);
         // No results shows emptyView and hides both lists.
-        if (ListUtils.isNotEmpty(cities)) {
+        if (CollectionUtils.isNotEmpty(cities)) {
             searchAdapter.clear();
             searchAdapter.addAll(cities);
             searchAdapter.notifyDataSetChanged();
@@ -278,7 +278,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         setVisibility(binding.loadingView, View.GONE);
         // Success needs conditions, a non-empty forecast list and a loaded (possibly empty) alert
         // list. Otherwise an error toast shows and the screen stays open.
-        if (conditions != null && ListUtils.isNotEmpty(forecastList) && alertList != null) {
+        if (conditions != null && CollectionUtils.isNotEmpty(forecastList) && alertList != null) {
             // The selection is stored before the city is returned to the caller.
             CityPrefs.setSelectedCity(this, cid);
             Intent intent = new Intent();

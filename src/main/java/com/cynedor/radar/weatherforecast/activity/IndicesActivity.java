@@ -17,7 +17,7 @@ import unnamed.StyleRes;
 import unnamed.AdUnitIds;
 import unnamed.ItemClickListener;
 import unnamed.DailyIndex;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.IndicesAdapter;
 import unnamed.WeatherDataManager;
 import unnamed.StringResourceIds;
@@ -58,7 +58,7 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
 
         // A null or empty result, or a missing adapter, shows the empty view; the progress bar is
         // hidden in every case.
-        if (adapter != null && ListUtils.isNotEmpty(indices)) {
+        if (adapter != null && CollectionUtils.isNotEmpty(indices)) {
             // A throw while refilling the adapter is swallowed, and the empty view then stays
             // hidden.
             try {

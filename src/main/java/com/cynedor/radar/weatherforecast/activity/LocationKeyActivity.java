@@ -37,7 +37,7 @@ import unnamed.CurrentWeatherLoader;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastLoader;
 import unnamed.HourlyForecastLoader;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.LoadingDialog;
 import unnamed.LocationCityAdapter;
 import unnamed.LocationCityManager;
@@ -123,8 +123,8 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             // Marked updated only when current, daily and hourly data all arrived; alert and
             // coordinate results don't count. A partial load leaves the update due for the next
             // attempt.
-            if (currentConditions != null && ListUtils.isNotEmpty(dailyForecasts)
-                    && ListUtils.isNotEmpty(hourlyForecasts)) {
+            if (currentConditions != null && CollectionUtils.isNotEmpty(dailyForecasts)
+                    && CollectionUtils.isNotEmpty(hourlyForecasts)) {
                 WeatherUpdateTracker.markUpdated(appContext, key);
             }
         }
@@ -290,7 +290,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
         // Saved cities are refreshed at once when online. With none saved, location permission is
         // asked for straight away.
-        if (ListUtils.isNotEmpty(cities)) {
+        if (CollectionUtils.isNotEmpty(cities)) {
             setVisibility(binding.btnEdit, View.VISIBLE);
             setVisibility(binding.layoutEmpty, View.GONE);
             if (NetworkUtils.isConnected(this)) {
@@ -471,7 +471,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         if (adapter != null) {
             ArrayList<LocationCity> cities = adapter.getItemList();
 
-            if (ListUtils.isNotEmpty(cities)) {
+            if (CollectionUtils.isNotEmpty(cities)) {
                 nothingToLoad = false;
                 totalCount = cities.size();
                 // Reset before any task is queued, so earlier refreshes don't count.
@@ -643,7 +643,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
         private void applyWeatherData(ArrayList<DailyForecast> dailyForecasts, CurrentConditions currentConditions, Context appContext) {
             try {
                 boolean updated = false;
-                if (ListUtils.isNotEmpty(dailyForecasts)) {
+                if (CollectionUtils.isNotEmpty(dailyForecasts)) {
                     DailyForecast dailyForecast = null;
                     for (DailyForecast dayForecast : dailyForecasts) {
                         // Today's forecast is preferred; if none is marked today, the first entry

@@ -25,7 +25,7 @@ import unnamed.DeviceUtils;
 import unnamed.DailyForecast;
 import unnamed.ColorResources;
 import unnamed.ContextColors;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.StringResourceIds;
 import unnamed.DaysData;
 import unnamed.WeatherAnimations;
@@ -190,7 +190,7 @@ public class DaysWeatherItemView extends WeatherItemView {
     private void renderDays(ArrayList<DailyForecast> days, double currentTemp) {
         // At most 5 days are shown: a 15-day list gives 5 and a 3-day list gives 3. A null or
         // empty list gives 0 and draws nothing.
-        int dayCount = Math.min(ListUtils.isNotEmpty(days) ? days.size() : 0, 5);
+        int dayCount = Math.min(CollectionUtils.isNotEmpty(days) ? days.size() : 0, 5);
         if (dayCount <= 0) {
             return;
         }

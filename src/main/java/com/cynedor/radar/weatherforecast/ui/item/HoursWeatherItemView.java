@@ -24,7 +24,7 @@ import unnamed.DeviceUtils;
 import unnamed.ColorResources;
 import unnamed.ContextColors;
 import unnamed.HourlyForecast;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.ItemListAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
@@ -98,7 +98,7 @@ public class HoursWeatherItemView extends WeatherItemView {
 
     private void bindHours(ArrayList<HourlyForecast> hours) {
         // A null or empty list leaves the current list untouched.
-        if (!ListUtils.isNotEmpty(hours)) {
+        if (!CollectionUtils.isNotEmpty(hours)) {
             return;
         }
 

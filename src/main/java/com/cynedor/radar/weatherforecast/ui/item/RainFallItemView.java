@@ -19,7 +19,7 @@ import unnamed.ColorResources;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastSet;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.RainFallBinding;
 import unnamed.RainFallInfoBinding;
 import unnamed.RecyclerAdapter;
@@ -206,7 +206,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
      * the adapter, and later lists replace its contents in place.
      */
     private void bindDays(ArrayList<DailyForecast> list) {
-        if (!ListUtils.isNotEmpty(list)) {
+        if (!CollectionUtils.isNotEmpty(list)) {
             return;
         }
         

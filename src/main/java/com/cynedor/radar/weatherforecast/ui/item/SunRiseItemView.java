@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import unnamed.DailyForecast;
 import unnamed.DailyForecastSet;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.StringResourceIds;
 import unnamed.StyleRes;
 import unnamed.SunPhaseResolver;
@@ -102,7 +102,7 @@ public class SunRiseItemView extends WeatherItemView implements View.OnClickList
      */
     private void bindPhases(ArrayList<DailyForecast> list) {
 
-        int size = ListUtils.isNotEmpty(list) ? list.size() : 0;
+        int size = CollectionUtils.isNotEmpty(list) ? list.size() : 0;
         if (size <= 0) {
             return;
         }

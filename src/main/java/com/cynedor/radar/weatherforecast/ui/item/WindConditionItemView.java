@@ -20,7 +20,7 @@ import unnamed.DailyForecast;
 import unnamed.DailyForecastSet;
 import unnamed.ForecastDetails;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
+import unnamed.CollectionUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.ItemListAdapter;
 import unnamed.StringResourceIds;
@@ -242,7 +242,7 @@ public class WindConditionItemView extends WeatherItemView {
      * today index before notifying, so rebound cells see the new values.
      */
     private void bindDays(ArrayList<DailyForecast> forecasts) {
-        if (!ListUtils.isNotEmpty(forecasts)) {
+        if (!CollectionUtils.isNotEmpty(forecasts)) {
             return;
         }
         

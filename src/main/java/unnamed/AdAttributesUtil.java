@@ -14,18 +14,4 @@ public class AdAttributesUtil extends AdAttributes {
     public static boolean isLoadOnly(AdAttributes attributes) {
         return attributes != null && attributes.isLoadOnly();
     }
-
-    /**
-     * Same as isLoadOnly: the caller renders the ad in its own (custom) layout.
-     */
-    public static boolean isCustomLayout(AdAttributes attributes) {
-        return isLoadOnly(attributes);
-    }
-
-    /**
-     * Same as isLoadOnly: the bridge renders nothing.
-     */
-    public static boolean isRenderingDisabled(AdAttributes attributes) {
-        return isLoadOnly(attributes);
-    }
 }

@@ -1,20 +1,11 @@
 package unnamed;
 
 /**
- * Result of one interstitial load. onLoadSuccess / onLoadFailed are other names for onAdLoaded /
- * onAdFailedToLoad.
+ * Result of one interstitial load.
  */
 public interface InterstitialLoadListener {
 
     void onAdLoaded(AdPlatform platform);
 
     void onAdFailedToLoad(AdPlatform platform, String error);
-
-    default void onLoadSuccess(AdPlatform platform) {
-        onAdLoaded(platform);
-    }
-
-    default void onLoadFailed(AdPlatform platform, String error) {
-        onAdFailedToLoad(platform, error);
-    }
 }

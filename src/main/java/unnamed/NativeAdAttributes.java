@@ -37,20 +37,6 @@ public class NativeAdAttributes extends AdAttributes {
         return callToAction;
     }
 
-    /**
-     * Same as hasCallToAction.
-     */
-    public boolean hasCallToActionOverride() {
-        return hasCallToAction();
-    }
-
-    /**
-     * Same as getCallToAction.
-     */
-    public String getCallToActionOverride() {
-        return getCallToAction();
-    }
-
     void setLayout(int defaultLayoutId, int layoutId) {
         layouts.put(defaultLayoutId, layoutId);
     }

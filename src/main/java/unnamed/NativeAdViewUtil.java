@@ -43,15 +43,6 @@ public final class NativeAdViewUtil {
         showIfText(callToAction);
     }
 
-    /**
-     * Same as bindViews.
-     */
-    public static void applyAssetVisibility(AdAttributes attributes, ViewGroup adView, ImageView icon, TextView headline,
-                                            TextView advertiser, View stars, TextView store, TextView price,
-                                            TextView body, TextView callToAction) {
-        bindViews(attributes, adView, icon, headline, advertiser, stars, store, price, body, callToAction);
-    }
-
     public static void setCallToActionText(TextView callToAction, String text) {
         if (callToAction == null) return;
         callToAction.setText(text);

@@ -37,7 +37,7 @@ public class LiftOffInterstitialAd extends InterstitialAdBridge {
             if (loadAdListener == null) return;
 
             try {
-                loadAdListener.onLoadSuccess(AdPlatform.LIFTOFF);
+                loadAdListener.onAdLoaded(AdPlatform.LIFTOFF);
             } catch (Throwable ignored) {
             }
         }
@@ -50,7 +50,7 @@ public class LiftOffInterstitialAd extends InterstitialAdBridge {
             if (loadAdListener == null) return;
 
             try {
-                loadAdListener.onLoadFailed(AdPlatform.LIFTOFF, "code: " +
+                loadAdListener.onAdFailedToLoad(AdPlatform.LIFTOFF, "code: " +
                         adError.getCode() + ", msg: " + adError.getLocalizedMessage());
             } catch (Throwable ignored) {
             }
@@ -117,7 +117,7 @@ public class LiftOffInterstitialAd extends InterstitialAdBridge {
         if (!AdUnitValidator.isValid(AdUnitIds.INTERSTITIAL_UNIT_ID)) {
             try {
                 if (adLoadListener != null) {
-                    adLoadListener.onLoadFailed(AdPlatform.LIFTOFF,
+                    adLoadListener.onAdFailedToLoad(AdPlatform.LIFTOFF,
                             "LIFTOFF (Interstitial): UnitID has not been configured or Invalid");
                 }
             } catch (Throwable ignored) {
@@ -140,7 +140,7 @@ public class LiftOffInterstitialAd extends InterstitialAdBridge {
                     if (errorMsg == null) {
                         errorMsg = "Exception when load ad";
                     }
-                    adLoadListener.onLoadFailed(AdPlatform.LIFTOFF, errorMsg);
+                    adLoadListener.onAdFailedToLoad(AdPlatform.LIFTOFF, errorMsg);
                 }
             } catch (Throwable ignored) {
             }

@@ -84,7 +84,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
                     // With rendering disabled, the ad is passed to the listener without any view.
                     // The caller then populates and places it, for example through
                     // populateLargeNativeAdView.
-                    if (AdAttributesUtil.isRenderingDisabled(adAttrs)) {
+                    if (AdAttributesUtil.isLoadOnly(adAttrs)) {
                         AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, nativeAd, adLoadListener);
                         return;
                     }
@@ -213,7 +213,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
             adView.setAdListener(new BaseAdListener() {
                 @Override
                 public void onAdLoaded(@NonNull BaseAd baseAd) {
-                    if (AdAttributesUtil.isRenderingDisabled(adAttrs)) {
+                    if (AdAttributesUtil.isLoadOnly(adAttrs)) {
                         AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, adView, adLoadListener);
                         return;
                     }
@@ -380,8 +380,8 @@ public class LiftOffNativeBanner extends BaseAdProvider {
         String finalCta = null;
         if (adAttrs instanceof NativeAdAttributes) {
             NativeAdAttributes attrs = (NativeAdAttributes) adAttrs;
-            if (attrs.hasCallToActionOverride()) {
-                String cta = attrs.getCallToActionOverride();
+            if (attrs.hasCallToAction()) {
+                String cta = attrs.getCallToAction();
                 if (cta != null && cta.length() != 0) {
                     finalCta = cta;
                 }

@@ -352,7 +352,7 @@ public class PangleNativeBanner extends BaseAdProvider {
         NativeAdViewUtil.applyMediaLayout(adMedia, adAttributes);
 
         //选择显示的广告素材
-        NativeAdViewUtil.applyAssetVisibility(adAttributes, adView,
+        NativeAdViewUtil.bindViews(adAttributes, adView,
             iconView, headlineView, null, null,
             null, null, descriptionView, callToActionView
         );
@@ -400,7 +400,7 @@ public class PangleNativeBanner extends BaseAdProvider {
         PangleNativeAdView.addAdLogoView(adChoices, ad.getAdLogoView(), Gravity.START);
 
         //选择显示的广告素材
-        NativeAdViewUtil.applyAssetVisibility(adAttributes, adView,
+        NativeAdViewUtil.bindViews(adAttributes, adView,
                 iconView, headlineView, null, null,
                 null, null, descriptionView, callToActionView
         );

@@ -161,7 +161,7 @@ public class UnityBannerAd extends BaseAdProvider {
                     } else {
                         // With a custom layout the container is left untouched, and the caller
                         // receives the loaded view through notifyLoaded to attach it itself.
-                        if (AdAttributesUtil.isCustomLayout(attributes)) {
+                        if (AdAttributesUtil.isLoadOnly(attributes)) {
                             AdEventHelper.notifyLoaded(AdPlatform.UNITY, adContainer, bv, listener);
                         } else {
                             try {

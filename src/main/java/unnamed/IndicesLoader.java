@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Loads the daily weather indices of a location for the next five days. The weather page reads
  * today's indices; the indices screen reads one index over the days
- * ({@link WeatherDataManager#getDailyIndices}).
+ * ({@link #getDailyIndices}).
  */
 public class IndicesLoader extends WeatherStore {
     public static final IndicesLoader INSTANCE = new IndicesLoader();

@@ -90,7 +90,7 @@ public class WeatherLoadersTest {
     public void indicesAlertsAndEvents() {
         ArrayList<IndexEntry> today = IndicesLoader.INSTANCE.loadIndices(context(), HANOI, true, false);
         assertEquals(8, today.size());
-        ArrayList<DailyIndex> running = WeatherDataManager.instance.getDailyIndices(context(), HANOI, "1", false, false);
+        ArrayList<DailyIndex> running = IndicesLoader.INSTANCE.getDailyIndices(context(), HANOI, "1", false, false);
         assertEquals(5, running.size());
         assertEquals("1", running.get(4).getIndex());
         assertNotEquals(running.get(0).getTime(), running.get(4).getTime());

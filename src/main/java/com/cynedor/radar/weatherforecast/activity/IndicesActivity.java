@@ -19,7 +19,7 @@ import unnamed.ItemClickListener;
 import unnamed.DailyIndex;
 import unnamed.CollectionUtils;
 import unnamed.IndicesAdapter;
-import unnamed.WeatherDataManager;
+import unnamed.IndicesLoader;
 import unnamed.StringResourceIds;
 import unnamed.ActivityIndicesBinding;
 
@@ -76,7 +76,7 @@ public class IndicesActivity extends AppBaseActivity implements View.OnClickList
         // A missing or empty "INDEX" extra falls back to "1".
         String indexDays = TextUtils.isEmpty(index) ? "1" : index;
 
-        ArrayList<DailyIndex> indices = WeatherDataManager.instance.getDailyIndices(
+        ArrayList<DailyIndex> indices = IndicesLoader.INSTANCE.getDailyIndices(
                 IndicesActivity.this,
                 locationCity.getKey(),
                 indexDays,

@@ -47,7 +47,7 @@ import unnamed.HourlyForecast;
 import unnamed.HourlyForecastLoader;
 import unnamed.R;
 import unnamed.ViewIds;
-import unnamed.WeatherDataManager;
+import unnamed.IndicesLoader;
 import unnamed.WeatherTextFormatter;
 import weatherapi.WeatherApiRule;
 
@@ -124,7 +124,7 @@ public class DetailScreensTest {
     public void indicesListTheIndexOverTheDaysAndARowShowsItsDetail() {
         IndicesActivity activity = start(IndicesActivity.class, intent(IndicesActivity.class, hanoi()).putExtra("INDEX", "13"));
         await(() -> count(activity) > 0);
-        ArrayList<DailyIndex> days = WeatherDataManager.instance.getDailyIndices(context(), HANOI, "13", false, false);
+        ArrayList<DailyIndex> days = IndicesLoader.INSTANCE.getDailyIndices(context(), HANOI, "13", false, false);
         assertEquals(days.size(), count(activity));
         assertTrue(texts(row(list(activity), 1)).contains(days.get(1).getCategory()));
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's own settings and flags, in one preferences file. {@link PreferenceUtils} and
- * {@link Prefs} read the same file.
+ * The app's own settings and flags, in one preferences file.
  */
 public final class AppPreferences {
     static final String PREFS = "app_preferences";

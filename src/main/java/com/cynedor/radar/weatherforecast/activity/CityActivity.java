@@ -30,7 +30,7 @@ import unnamed.ListItemAnimator;
 import unnamed.CollectionUtils;
 import unnamed.NearEventLoader;
 import unnamed.NowCastLoader;
-import unnamed.Prefs;
+import unnamed.AppPreferences;
 import unnamed.RecyclerAdapter;
 import unnamed.StringResourceIds;
 import unnamed.StringUtils;
@@ -121,7 +121,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         binding.btnMap.setOnClickListener(this);
         // The map button shows if either the A/B flag or the preference is true; both default to
         // true.
-        boolean showMapButton = getAbTesting("SHOW_MAP", true) || Prefs.getBoolean(this, "SHOW_MAP", true);
+        boolean showMapButton = getAbTesting("SHOW_MAP", true) || AppPreferences.getBoolean(this, "SHOW_MAP", true);
         setVisibility(binding.btnMap, showMapButton ? View.VISIBLE : View.GONE);
         // The premium badge shows only when the map button is shown and premium is enabled.
         setVisibility(binding.mapPremiumView, !showMapButton || !isPremiumEnable() ? View.GONE : View.VISIBLE);

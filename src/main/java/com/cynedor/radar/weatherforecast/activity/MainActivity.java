@@ -62,7 +62,6 @@ import unnamed.CustomLayoutStore;
 import unnamed.LocationRepository;
 import unnamed.NavHeaderBinding;
 import unnamed.NetworkUtils;
-import unnamed.PreferenceUtils;
 import unnamed.RatingPrompt;
 import unnamed.ServiceCreatedEvent;
 import unnamed.SettingsDialogBinding;
@@ -166,7 +165,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
   };
 
   protected boolean shouldShowRatingPopup() {
-    return RatingPrompt.shouldShow(this, PreferenceUtils.getBoolean(this, "SHOW_POPUP_RATING", true));
+    return RatingPrompt.shouldShow(this, AppPreferences.getBoolean(this, "SHOW_POPUP_RATING", true));
   }
 
   protected void showFeedbackDialog() {

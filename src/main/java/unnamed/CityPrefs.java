@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 /**
  * When each location's weather was last loaded fresh, by location key. A location is due for a
  * fresh load when it never was, or when the last one is older than {@link #REFRESH_INTERVAL}.
- * {@link WeatherUpdateTracker} reads and writes the same times.
  */
 public final class CityPrefs {
     static final String PREFS = "city_prefs";

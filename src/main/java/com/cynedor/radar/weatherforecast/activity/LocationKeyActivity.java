@@ -53,7 +53,7 @@ import unnamed.StringResourceIds;
 import unnamed.StyleRes;
 import unnamed.ToastUtils;
 import unnamed.ViewIds;
-import unnamed.WeatherUpdateTracker;
+import unnamed.CityPrefs;
 
 /**
  * Lists saved cities and lets the user add one (search, top cities or current location), reorder
@@ -110,7 +110,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
         private void preloadWeather(Context appContext, LatLng latLng, City city, String key) {
             // The same due-flag is passed as both boolean arguments to every loader below.
-            boolean updateDue = WeatherUpdateTracker.isUpdateDue(appContext, key);
+            boolean updateDue = CityPrefs.isPendingRefresh(appContext, key);
             ArrayList<DailyForecast> dailyForecasts = DailyForecastLoader.INSTANCE.loadDailyForecasts(appContext, key, updateDue, updateDue);
             CurrentConditions currentConditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(appContext, key, updateDue, updateDue);
             ArrayList<?> hourlyForecasts = HourlyForecastLoader.INSTANCE.loadHourlyForecasts(appContext, key, updateDue, updateDue);
@@ -125,7 +125,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
             // attempt.
             if (currentConditions != null && CollectionUtils.isNotEmpty(dailyForecasts)
                     && CollectionUtils.isNotEmpty(hourlyForecasts)) {
-                WeatherUpdateTracker.markUpdated(appContext, key);
+                CityPrefs.markRefreshed(appContext, key);
             }
         }
 

@@ -109,7 +109,7 @@ public class BackgroundFragment extends AdsFragment {
 				.load(resId)
 				.diskCacheStrategy(ImageCacheStrategy.STANDARD)
 				.transform(new BackgroundTransform())
-				.transition(ImageTransitions.standard())
+				.transition(ImageTransitions.create())
 				.into(backgroundImage);
 	}
 

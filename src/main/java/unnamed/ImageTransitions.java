@@ -13,8 +13,4 @@ public final class ImageTransitions {
     public static DrawableTransitionOptions create() {
         return DrawableTransitionOptions.withCrossFade();
     }
-
-    public static DrawableTransitionOptions standard() {
-        return create();
-    }
 }

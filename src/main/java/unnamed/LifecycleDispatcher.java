@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -18,7 +20,7 @@ public final class LifecycleDispatcher implements LifecycleCallbacks {
     }
 
     public List<LifecycleListener> getListeners() {
-        return Utils.snapshot(listeners);
+        return Util.getSnapshot(listeners);
     }
 
     public void addListener(LifecycleListener listener) {
@@ -31,21 +33,21 @@ public final class LifecycleDispatcher implements LifecycleCallbacks {
 
     @Override
     public void onDestroy() {
-        for (LifecycleListener listener : Utils.snapshot(listeners)) {
+        for (LifecycleListener listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleListener listener : Utils.snapshot(listeners)) {
+        for (LifecycleListener listener : Util.getSnapshot(listeners)) {
             listener.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleListener listener : Utils.snapshot(listeners)) {
+        for (LifecycleListener listener : Util.getSnapshot(listeners)) {
             listener.onStop();
         }
     }

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 /**
- * Converts density-independent sizes to pixels. dpToPx, dpToPxFloat and dp2px are one conversion.
+ * Converts density-independent sizes to pixels. dpToPx and dpToPxFloat are one conversion.
  */
 public final class DensityUtils {
     private DensityUtils() {
@@ -29,10 +29,6 @@ public final class DensityUtils {
 
     public static float dpToPxFloat(Context context, float dp) {
         return dpToPxWithMetrics(dp, getDisplayMetrics(context));
-    }
-
-    public static float dp2px(Context context, float dp) {
-        return dpToPxFloat(context, dp);
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -16,8 +16,4 @@ public final class TextLayoutUtils {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return centerY - (fm.ascent + fm.descent) / 2f;
     }
-
-    public static float getBaseline(Paint paint, float centerY) {
-        return getBaselineY(paint, centerY);
-    }
 }

@@ -135,10 +135,6 @@ public final class WeatherTextFormatter {
         }
     }
 
-    public static FormattedValue formatWindSpeed(Context context, double kmh) {
-        return getWindSpeed(context, kmh);
-    }
-
     public static String formatSpeed(Context context, double kmh) {
         return getWindSpeed(context, kmh).getText();
     }

@@ -57,9 +57,9 @@ public class WeatherTextFormatterTest {
     @Test
     public void windSpeedUnit() {
         WeatherTextFormatter.setWindSpeedUnit(context, UnitSetting.KILOMETER_PER_HOUR.getValue());
-        assertEquals("16 km/h", WeatherTextFormatter.formatWindSpeed(context, 16.09).getText());
+        assertEquals("16 km/h", WeatherTextFormatter.getWindSpeed(context, 16.09).getText());
         WeatherTextFormatter.setWindSpeedUnit(context, UnitSetting.MILES_PER_HOUR.getValue());
-        FormattedValue speed = WeatherTextFormatter.formatWindSpeed(context, 16.09);
+        FormattedValue speed = WeatherTextFormatter.getWindSpeed(context, 16.09);
         assertEquals("10", speed.getValue());
         assertEquals("mph", speed.getUnit());
     }

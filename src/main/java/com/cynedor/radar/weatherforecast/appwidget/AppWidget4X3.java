@@ -382,7 +382,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
                 WeatherTextFormatter.getDateFormat(context));
         remoteViews.setTextViewText(ViewIds.widget_wind,
                 context.getString(StringResourceIds.wind) + " " +
-                        WeatherTextFormatter.formatWindSpeed(context,
+                        WeatherTextFormatter.getWindSpeed(context,
                                 weatherState.currentWeather.getWindSpeed()));
         remoteViews.setTextViewText(ViewIds.widget_humidity,
                 context.getString(StringResourceIds.humidity) + " " +

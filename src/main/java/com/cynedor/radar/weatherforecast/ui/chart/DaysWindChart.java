@@ -75,7 +75,7 @@ public class DaysWindChart extends BaseChart {
 
     private void initPaints(Context context) {
         data = new ArrayList<>();
-        float strokeWidth = DensityUtils.dp2px(context, 2f);
+        float strokeWidth = DensityUtils.dpToPxFloat(context, 2f);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(strokeWidth);
@@ -260,7 +260,7 @@ public class DaysWindChart extends BaseChart {
 
     public String formatSpeed(DailyWind wind) {
         // The label uses the unrounded speed, while the plotted point uses getSpeedValue.
-        return WeatherTextFormatter.formatWindSpeed(getContext(), wind.getWindSpeed()).getText();
+        return WeatherTextFormatter.getWindSpeed(getContext(), wind.getWindSpeed()).getText();
     }
 
     public int getSpeedValue(DailyWind wind) {

@@ -99,7 +99,7 @@ public class WindSpeedChart extends View {
     }
 
     private void initPaints(Context context) {
-        float strokeWidth = DensityUtils.dp2px(context, 2.0F);
+        float strokeWidth = DensityUtils.dpToPxFloat(context, 2.0F);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(strokeWidth);
@@ -227,7 +227,7 @@ public class WindSpeedChart extends View {
         String windSpeed = getWindSpeed();
         // The label is centered horizontally and placed above the dot, two dot radii plus half the
         // text size higher.
-        canvas.drawText(windSpeed, viewWidth / 2.F - textPaint.measureText(windSpeed) / 2.F, TextLayoutUtils.getBaseline(textPaint, endPoint.y - dotRadius * 2.F - textSize / 2), textPaint);
+        canvas.drawText(windSpeed, viewWidth / 2.F - textPaint.measureText(windSpeed) / 2.F, TextLayoutUtils.getBaselineY(textPaint, endPoint.y - dotRadius * 2.F - textSize / 2), textPaint);
     }
 
     @Override

@@ -157,8 +157,8 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
         binding.uviTipIcon.setOnClickListener(this);
     }
 
-    public void setData(CurrentConditionsData weatherInfo2) {
-        CurrentConditions conditions = weatherInfo2 != null ? weatherInfo2.getConditions() : null;
+    public void setData(CurrentConditionsData data) {
+        CurrentConditions conditions = data != null ? data.getConditions() : null;
         bindConditions(conditions);
     }
     

@@ -41,7 +41,7 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
         }
         
         try {
-            FormattedValue windSpeed = WeatherTextFormatter.formatWindSpeed(context, conditions.getWindSpeed());
+            FormattedValue windSpeed = WeatherTextFormatter.getWindSpeed(context, conditions.getWindSpeed());
             binding.windSpeedText.setText(windSpeed.getValue());
             binding.windSpeedUnit.setText(windSpeed.getUnit());
             // The wind direction is used unchanged as a rotation in degrees.
@@ -100,8 +100,8 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
         binding.pressureMore.setMoreOnClick(this);
     }
 
-    public void setData(CurrentConditionsData weatherInfo2) {
-        CurrentConditions conditions = weatherInfo2 != null ? weatherInfo2.getConditions() : null;
+    public void setData(CurrentConditionsData data) {
+        CurrentConditions conditions = data != null ? data.getConditions() : null;
         bindConditions(conditions);
     }
 

@@ -115,7 +115,7 @@ public class BackgroundFragment extends AdsFragment {
 
 	protected void bindBackground(WeatherInfo info) {
 		if (info == null) return;
-		loadBackground(info.getIconCode(), info.getTime(), info.getDate());
+		loadBackground(info.getIconCode(), info.getTime(), info.getTimeZone());
 	}
 
 	public void runInBackground(Runnable r) {

@@ -620,9 +620,9 @@ public class WeatherMainFragment extends BaseFragment
         if (validData) {
             final WeatherInfo weatherInfo = new WeatherInfo();
 
-            weatherInfo.setConditionCode(currentConditions.getConditionCode());
-            weatherInfo.setWeatherText(currentConditions.getWeatherText());
-            weatherInfo.setTimestamp(currentConditions.getTimestamp());
+            weatherInfo.setIconCode(currentConditions.getConditionCode());
+            weatherInfo.setTitle(currentConditions.getWeatherText());
+            weatherInfo.setTime(currentConditions.getTimestamp());
             weatherInfo.setCityId(cityId);
 
             saveWeatherInfo(weatherInfo);

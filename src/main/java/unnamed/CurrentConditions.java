@@ -35,37 +35,6 @@ public class CurrentConditions extends WeatherConditions {
         setTimeZone(WeatherStore.timeZoneOf(observationDateTime));
     }
 
-    /**
-     * @param epochTime milliseconds
-     */
-    public void setEpochTime(long epochTime) {
-        setTime(epochTime);
-    }
-
-    public void setWeatherIcon(int weatherIcon) {
-        setIconCode(weatherIcon);
-    }
-
-    public int getConditionCode() {
-        return getIconCode();
-    }
-
-    public void setWeatherText(String weatherText) {
-        setTitle(weatherText);
-    }
-
-    public String getWeatherText() {
-        return getTitle();
-    }
-
-    public String getConditionText() {
-        return getTitle();
-    }
-
-    public String getSummary() {
-        return getTitle();
-    }
-
     public void setHasPrecipitation(boolean hasPrecipitation) {
         this.hasPrecipitation = hasPrecipitation;
     }

@@ -90,9 +90,9 @@ public class CurrentWeatherLoader extends WeatherStore {
                 currentConditions = new CurrentConditions();
                 try {
                     currentConditions.setObservationDateTime(optJSONObject.optString("LocalObservationDateTime"));
-                    currentConditions.setEpochTime(optJSONObject.optLong("EpochTime") * 1000);
-                    currentConditions.setWeatherIcon(optJSONObject.optInt("WeatherIcon"));
-                    currentConditions.setWeatherText(optJSONObject.optString("WeatherText"));
+                    currentConditions.setTime(optJSONObject.optLong("EpochTime") * 1000);
+                    currentConditions.setIconCode(optJSONObject.optInt("WeatherIcon"));
+                    currentConditions.setTitle(optJSONObject.optString("WeatherText"));
                     currentConditions.setHasPrecipitation(optJSONObject.optBoolean("HasPrecipitation"));
                     currentConditions.setIsDayTime(optJSONObject.optBoolean("IsDayTime"));
                     currentConditions.setRelativeHumidity(optJSONObject.optInt("RelativeHumidity"));

@@ -136,7 +136,7 @@ public class NowWeatherAdapter extends RecyclerAdapter {
             final Context context = itemView.getContext();
             icon.setAnimation(WeatherAnimations.getAnimation(context, conditions.getIconCode()));
             temperature.setText(WeatherTextFormatter.formatTemperature(context, conditions.getTemperature()));
-            summary.setText(conditions.getSummary());
+            summary.setText(conditions.getTitle());
             time.setText(WeatherTextFormatter.formatTime(context, conditions.getTime(), conditions.getOffset()));
         }
     }

@@ -620,8 +620,8 @@ public class WeatherMainFragment extends BaseFragment
         if (validData) {
             final WeatherInfo weatherInfo = new WeatherInfo();
 
-            weatherInfo.setIconCode(currentConditions.getConditionCode());
-            weatherInfo.setTitle(currentConditions.getWeatherText());
+            weatherInfo.setIconCode(currentConditions.getIconCode());
+            weatherInfo.setTitle(currentConditions.getTitle());
             weatherInfo.setTime(currentConditions.getTimestamp());
             weatherInfo.setCityId(cityId);
 

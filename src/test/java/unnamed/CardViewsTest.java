@@ -118,7 +118,7 @@ public class CardViewsTest {
 
         conditions.setVisibility(20);
         conditions.setUvIndex(6);
-        conditions.setEpochTime(1_700_000_000_000L);
+        conditions.setTime(1_700_000_000_000L);
         card.setData((CurrentConditionsData) WeatherItemFactory.createVisibilityUvItem(conditions));
         assertEquals(string(StringResourceIds.visibility_level_0), text(card, R.id.visibility_level));
         assertEquals("6", text(card, R.id.uv_index_text));

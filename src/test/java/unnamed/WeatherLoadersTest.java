@@ -48,7 +48,7 @@ public class WeatherLoadersTest {
         assertEquals("GMT+07:00", hanoi.getOffset());
         assertEquals("GMT", reykjavik.getOffset());
         assertNotEquals(hanoi.getTemperature(), reykjavik.getTemperature(), 0.01);
-        assertTrue(hanoi.getIconCode() > 0 && hanoi.getWeatherText().length() > 0);
+        assertTrue(hanoi.getIconCode() > 0 && hanoi.getTitle().length() > 0);
         assertNotNull(hanoi.getPrecipitation());
 
         ArrayList<CurrentCity> top = CurrentWeatherLoader.INSTANCE.getTopCities(context(), true, false);

@@ -193,7 +193,7 @@ public class WeatherMainFragmentTest {
         CurrentConditions now = CurrentWeatherLoader.INSTANCE.getCurrentConditions(app(), "100001", false, false);
         View current = card(CurrentWeatherItemView.class);
         assertEquals(WeatherTextFormatter.getTemperature(app(), now.getTemperature()).getDisplayText(), text(current, R.id.temp_text));
-        assertEquals(now.getConditionText(), text(current, R.id.condition_text));
+        assertEquals(now.getTitle(), text(current, R.id.condition_text));
         assertEquals(now.getHumidity() + "%", text(card(PrecipitationItemView.class), R.id.tv_humidity));
     }
     private void pull() {

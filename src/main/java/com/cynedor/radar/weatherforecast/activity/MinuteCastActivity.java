@@ -288,14 +288,14 @@ public class MinuteCastActivity extends AppBaseActivity
                 if (currentDaily != null) {
                     binding.summaryText.setText(currentDaily.getDescription());
                 } else if (currentWeather != null) {
-                    binding.summaryText.setText(currentWeather.getSummary());
+                    binding.summaryText.setText(currentWeather.getTitle());
                 } else {
                     binding.summaryText.setText("...");
                 }
                 final WeatherConditions condition = currentWeather;
                 if (condition != null) {
                     binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(MinuteCastActivity.this, condition.getIconCode()));
-                    binding.titleText.setText(currentWeather.getSummary());
+                    binding.titleText.setText(currentWeather.getTitle());
                     binding.timeText.setText(WeatherTextFormatter.formatTime(MinuteCastActivity.this,
                             currentWeather.getTime(), currentWeather.getOffset()));
                 }

@@ -57,7 +57,7 @@ public class CurrentWeatherItemView extends WeatherItemView implements View.OnCl
                 this.binding.unitText.setText(WeatherTextFormatter.getTemperatureUnit(context, false));
                 this.binding.altUnitText.setText(WeatherTextFormatter.getTemperatureUnit(context, true));
                 this.binding.feelsLikeText.setText(WeatherTextFormatter.formatTemperature(context, currentConditions.getFeelsLike()));
-                this.binding.conditionText.setText(currentConditions.getConditionText());
+                this.binding.conditionText.setText(currentConditions.getTitle());
             }
             // An AQI of 0 hides the AQI view entirely.
             this.binding.aqiView.setVisibility(aqi == 0 ? GONE : VISIBLE);

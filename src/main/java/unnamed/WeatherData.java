@@ -6,17 +6,6 @@ package unnamed;
 public class WeatherData extends ForecastDetails {
     private double rainAmount;
 
-    public int getRainChance() {
-        return getPrecipProbability();
-    }
-
-    /**
-     * The chance of rain, %, as the widgets show it.
-     */
-    public int getRainFall() {
-        return getRainChance();
-    }
-
     /**
      * mm.
      */

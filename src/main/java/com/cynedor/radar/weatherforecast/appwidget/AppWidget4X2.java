@@ -141,7 +141,7 @@ public class AppWidget4X2 extends BaseAppWidget {
             WeatherData dayData = day.getDayData();
             if (dayData != null) {
                 remoteViews.setImageViewResource(weatherIconIds[i], WeatherIcons.getDailyIconRes(dayData.getIconCode()));
-                remoteViews.setTextViewText(rainIds[i], dayData.getRainChance() + "%");
+                remoteViews.setTextViewText(rainIds[i], dayData.getPrecipProbability() + "%");
             }
         }
     }

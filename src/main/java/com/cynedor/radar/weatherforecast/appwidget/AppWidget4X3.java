@@ -336,7 +336,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
             // layout text inside the hidden group.
             remoteViews.setTextViewText(ViewIds.widget_rain_fall,
                     weatherState.todayForecast.getDayData()
-                            .getRainFall() + "%");
+                            .getPrecipProbability() + "%");
             remoteViews.setViewVisibility(ViewIds.widget_temperature_day_view,
                     View.VISIBLE);
         } else {
@@ -392,7 +392,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
             remoteViews.setTextViewText(ViewIds.widget_rain,
                     context.getString(StringResourceIds.rain_count) + " " +
                             weatherState.todayForecast.getDayData()
-                                    .getRainChance() + "%");
+                                    .getPrecipProbability() + "%");
         }
         applyClickIntents(context, remoteViews, weatherState);
         return wrapWithLayout(remoteViews, DrawableResources.bg_widget_countdown_timer_style);

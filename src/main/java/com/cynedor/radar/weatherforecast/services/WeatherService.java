@@ -235,7 +235,7 @@ public class WeatherService extends Service {
         big.setTextViewText(ViewIds.notification_uvi, "UV: " + current.getUvIndex() + ", " + current.getUvDescription());
         if (today != null && today.getDayData() != null) {
             big.setTextViewText(ViewIds.notification_rainfall,
-                    getString(StringResourceIds.rain_probability) + " " + today.getDayData().getRainChance() + "%");
+                    getString(StringResourceIds.rain_probability) + " " + today.getDayData().getPrecipProbability() + "%");
         }
         fillDays(big, days, today);
         return builder.setCustomContentView(small).setCustomBigContentView(big).build();
@@ -281,7 +281,7 @@ public class WeatherService extends Service {
             WeatherData data = day.getDayData();
             if (data != null) {
                 views.setImageViewResource(ICON_IDS[i], getIconRes(data.getIconCode()));
-                views.setTextViewText(RAIN_IDS[i], data.getRainChance() + "%");
+                views.setTextViewText(RAIN_IDS[i], data.getPrecipProbability() + "%");
             }
         }
     }

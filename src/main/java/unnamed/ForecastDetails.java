@@ -17,10 +17,6 @@ public class ForecastDetails extends DailyWind {
         this.temperature = temperature;
     }
 
-    public int getRainProbability() {
-        return getPrecipProbability();
-    }
-
     /**
      * Degrees the wind comes from, 0 = north.
      */

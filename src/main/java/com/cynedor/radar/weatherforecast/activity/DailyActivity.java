@@ -71,7 +71,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         // UV comes from the daily forecast, so it is the same in both halves. The rows below come
         // from the period.
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_uitraviolet, getString(StringResourceIds.uitraviolet_level), dailyForecast.getUvIndex()+", "+dailyForecast.getUvDescription()));
-        arrayList.add(DetailItem.of(DrawableResources.vector_hours_rain_probability, getString(StringResourceIds.rain_probability), (periodForecast.getRainProbability())+"%"));
+        arrayList.add(DetailItem.of(DrawableResources.vector_hours_rain_probability, getString(StringResourceIds.rain_probability), (periodForecast.getPrecipProbability())+"%"));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_rain, getString(StringResourceIds.rain_count), WeatherTextFormatter.formatPrecipitation(this, periodForecast.getRainAmount())));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_snow, getString(StringResourceIds.snow_count), WeatherTextFormatter.formatSnowfall(this, periodForecast.getSnowAmount())));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_ice, getString(StringResourceIds.ice_count), WeatherTextFormatter.formatPrecipitation(this, periodForecast.getIceAmount())));

@@ -10,13 +10,6 @@ public class PeriodForecast extends WeatherData {
     private double windGust;
 
     /**
-     * Start of the forecast day, epoch ms.
-     */
-    public long getDate() {
-        return getTime();
-    }
-
-    /**
      * cm.
      */
     public double getSnowAmount() {
@@ -36,13 +29,6 @@ public class PeriodForecast extends WeatherData {
 
     public void setIceAmount(double iceAmount) {
         this.iceAmount = iceAmount;
-    }
-
-    /**
-     * The compass point the wind comes from, read beside {@link #getWindDirection()}.
-     */
-    public String getWindDirectionAngle() {
-        return getWindDescription();
     }
 
     /**

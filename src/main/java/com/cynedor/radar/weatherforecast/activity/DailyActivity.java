@@ -75,7 +75,7 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_rain, getString(StringResourceIds.rain_count), WeatherTextFormatter.formatPrecipitation(this, periodForecast.getRainAmount())));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_snow, getString(StringResourceIds.snow_count), WeatherTextFormatter.formatSnowfall(this, periodForecast.getSnowAmount())));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_ice, getString(StringResourceIds.ice_count), WeatherTextFormatter.formatPrecipitation(this, periodForecast.getIceAmount())));
-        arrayList.add(DetailItem.of(DrawableResources.vector_hours_wind_direct, getString(StringResourceIds.wind_direct), WeatherTextFormatter.formatWindDirection(this, periodForecast.getWindDirection(), periodForecast.getWindDirectionAngle())));
+        arrayList.add(DetailItem.of(DrawableResources.vector_hours_wind_direct, getString(StringResourceIds.wind_direct), WeatherTextFormatter.formatWindDirection(this, periodForecast.getWindDirection(), periodForecast.getWindDescription())));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_wind_speed, getString(StringResourceIds.wind_speed), WeatherTextFormatter.getWindSpeed(this, periodForecast.getWindSpeed())));
         arrayList.add(DetailItem.of(DrawableResources.vector_hours_wind_gust, getString(StringResourceIds.wind_gust), WeatherTextFormatter.getWindSpeed(this, periodForecast.getWindGust())));
         // Day ends with sunrise and sunset; night ends with moonrise and moonset. Times are in the

@@ -27,6 +27,6 @@ class DailyLaunchAfterAd extends AdActivity.h {
     public void onIAdClosed(AdPlatform adPlatform) {
         // DATE_ITEM and DAY_TIME pick the tab and the half that DailyActivity opens on.
         activity.startActivity(new Intent(activity, DailyActivity.class)
-                .putExtra("LOCATION_CITY", activity.locationCity).putExtra("DATE_ITEM", weather.getDate()).putExtra("DAY_TIME", weather.isDayTime()));
+                .putExtra("LOCATION_CITY", activity.locationCity).putExtra("DATE_ITEM", weather.getTime()).putExtra("DAY_TIME", weather.isDayTime()));
     }
 }

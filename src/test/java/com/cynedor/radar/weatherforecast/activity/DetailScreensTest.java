@@ -147,7 +147,7 @@ public class DetailScreensTest {
         row(list(activity), 8).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(days.get(2).getNightForecast().getDate(), started.getLongExtra("DATE_ITEM", 0));
+        assertEquals(days.get(2).getNightForecast().getTime(), started.getLongExtra("DATE_ITEM", 0));
         assertFalse(started.getBooleanExtra("DAY_TIME", true));
 
         int before = ScreenTestSupport.requests(service.server(), "/forecasts/v1/daily");
@@ -173,7 +173,7 @@ public class DetailScreensTest {
         ArrayList<DailyForecast> days = daily();
         DailyForecast third = days.get(2);
         DailyActivity activity = start(DailyActivity.class, intent(DailyActivity.class, hanoi())
-                .putExtra("DATE_ITEM", third.getNightForecast().getDate()).putExtra("DAY_TIME", false));
+                .putExtra("DATE_ITEM", third.getNightForecast().getTime()).putExtra("DAY_TIME", false));
         ViewPager pager = activity.findViewById(ViewIds.view_pager);
         await(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getCurrentItem());

@@ -23,8 +23,4 @@ public class HourlyForecast extends WeatherCondition {
     public void setFeelTemperature(double feelTemperature) {
         this.feelTemperature = feelTemperature;
     }
-
-    public boolean isCurrentHour() {
-        return isNow();
-    }
 }

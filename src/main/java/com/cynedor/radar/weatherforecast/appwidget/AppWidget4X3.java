@@ -487,7 +487,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
             // 从当前项开始显示，但保证尽量填满 6 项
             if (size > 6) {
                 for (int index = 0; index < size; ++index) {
-                    if (!((HourlyForecast) hourList.get(index)).isCurrentHour()) continue;
+                    if (!((HourlyForecast) hourList.get(index)).isNow()) continue;
                     start = Math.min(index, size - 6);
                     break;
                 }
@@ -577,7 +577,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
             // 从当前项开始显示，但保证尽量填满 nHours 项
             if (size > nHours) {
                 for (int index = 0; index < size; ++index) {
-                    if (!((HourlyForecast) hourList.get(index)).isCurrentHour()) continue;
+                    if (!((HourlyForecast) hourList.get(index)).isNow()) continue;
                     start = Math.min(index, size - nHours);
                     break;
                 }

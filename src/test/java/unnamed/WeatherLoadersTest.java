@@ -113,7 +113,7 @@ public class WeatherLoadersTest {
 
         ArrayList<Hurricane> storms = HurricaneRepository.INSTANCE.getHurricanes(context(), true, false);
         assertTrue(storms.get(0).isActive() && !storms.get(storms.size() - 1).isActive());
-        assertNotNull(storms.get(0).getLocation().getGeoPoint());
+        assertNotNull(storms.get(0).getLocation().getId());
 
         assertEquals("Radar Hanoi", RadarSourceRepository.INSTANCE.getRadarSource(context(), true, false, 21.0, 105.8).getName());
         assertEquals("Radar Reykjavik", RadarSourceRepository.INSTANCE.getRadarSource(context(), true, false, 64.1, -21.9).getName());

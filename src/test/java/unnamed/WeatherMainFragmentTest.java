@@ -340,7 +340,7 @@ public class WeatherMainFragmentTest {
 
         Intent map = tap(view.findViewById(R.id.hl_btn_more));
         assertEquals(MapsHurricaneActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(position.getGeoPoint(), map.getStringExtra("GEO_POINT"));
-        assertEquals(position.getLatLng(), map.getStringExtra("LAT_LNG"));
+        assertEquals(position.getId(), map.getStringExtra("GEO_POINT"));
+        assertEquals(position.getXyLatLng(), map.getStringExtra("LAT_LNG"));
     }
 }

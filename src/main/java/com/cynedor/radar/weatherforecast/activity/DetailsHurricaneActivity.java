@@ -42,8 +42,8 @@ public class DetailsHurricaneActivity extends AppBaseActivity implements View.On
             HurricaneLocation location = hurricane != null ? hurricane.getLocation() : null;
             String geoLocation = null, latLngLocation = null;
             if (location != null) {
-                geoLocation = location.getGeoPoint();
-                latLngLocation = location.getLatLng();
+                geoLocation = location.getId();
+                latLngLocation = location.getXyLatLng();
             }
             startActivity(new Intent(DetailsHurricaneActivity.this, MapsHurricaneActivity.class)
                 .putExtra("GEO_POINT", geoLocation).putExtra("LAT_LNG", latLngLocation));

@@ -117,11 +117,11 @@ public class AlertScreensTest {
         row(list(activity), 4).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapsHurricaneActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(adapter.getHurricane(4).getLocation().getGeoPoint(), started.getStringExtra("GEO_POINT"));
-        assertEquals(adapter.getHurricane(4).getLocation().getLatLng(), started.getStringExtra("LAT_LNG"));
+        assertEquals(adapter.getHurricane(4).getLocation().getId(), started.getStringExtra("GEO_POINT"));
+        assertEquals(adapter.getHurricane(4).getLocation().getXyLatLng(), started.getStringExtra("LAT_LNG"));
 
         row(list(activity), 1).findViewById(ViewIds.btn_more).performClick();
-        assertEquals(adapter.getHurricane(1).getLocation().getGeoPoint(),
+        assertEquals(adapter.getHurricane(1).getLocation().getId(),
                 shadowOf(activity).getNextStartedActivity().getStringExtra("GEO_POINT"));
     }
 }

@@ -231,17 +231,6 @@ public final class WeatherTextFormatter {
     }
 
     /**
-     * The clock time of a sun or moon event, e.g. "14:05" or "2:05 PM".
-     */
-    public static String formatShortTime(Context context, long time, String timeZone) {
-        return formatTime(context, time, timeZone);
-    }
-
-    public static String formatTimeString(Context context, long time, String timeZone) {
-        return formatTime(context, time, timeZone);
-    }
-
-    /**
      * @param pattern a {@link SimpleDateFormat} pattern
      */
     public static String formatTime(String pattern, long time, String timeZone) {
@@ -268,10 +257,6 @@ public final class WeatherTextFormatter {
      */
     public static String formatWeekday(long time, String timeZone) {
         return formatTime("EEE", time, timeZone);
-    }
-
-    public static String formatDayLabel(long time, String timeZone) {
-        return formatWeekday(time, timeZone);
     }
 
     /**

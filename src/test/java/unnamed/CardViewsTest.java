@@ -175,7 +175,7 @@ public class CardViewsTest {
 
         card.findViewById(R.id.more).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(WeatherTextFormatter.formatTimeString(activity, days.get(0).getSunriseTime(), "UTC"), text(dialog, R.id.text_sunrise));
+        assertEquals(WeatherTextFormatter.formatTime(activity, days.get(0).getSunriseTime(), "UTC"), text(dialog, R.id.text_sunrise));
     }
 
     @Test

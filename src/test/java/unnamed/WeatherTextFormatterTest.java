@@ -51,7 +51,6 @@ public class WeatherTextFormatterTest {
         assertEquals("21:05", WeatherTextFormatter.formatTime(context, time, "GMT+07:00"));
         WeatherTextFormatter.setTimeFormat(context, TimeFormat.TIME_12.getValue());
         assertEquals("2:05 PM", WeatherTextFormatter.formatTime(context, time, "GMT"));
-        assertEquals("2:05 PM", WeatherTextFormatter.formatShortTime(context, time, "GMT"));
     }
 
     @Test

@@ -81,11 +81,11 @@ public class DailyActivity extends AppBaseActivity implements View.OnClickListen
         // Day ends with sunrise and sunset; night ends with moonrise and moonset. Times are in the
         // forecast's own time zone.
         if(isDay) {
-            arrayList.add(DetailItem.of(DrawableResources.vector_days_sunrise, getString(StringResourceIds.sunrise), WeatherTextFormatter.formatShortTime(this, dailyForecast.getSunrise(), dailyForecast.getTimeZone())));
-            arrayList.add(DetailItem.of(DrawableResources.vector_days_sunset, getString(StringResourceIds.sunset), WeatherTextFormatter.formatShortTime(this, dailyForecast.getSunset(), dailyForecast.getTimeZone())));
+            arrayList.add(DetailItem.of(DrawableResources.vector_days_sunrise, getString(StringResourceIds.sunrise), WeatherTextFormatter.formatTime(this, dailyForecast.getSunrise(), dailyForecast.getTimeZone())));
+            arrayList.add(DetailItem.of(DrawableResources.vector_days_sunset, getString(StringResourceIds.sunset), WeatherTextFormatter.formatTime(this, dailyForecast.getSunset(), dailyForecast.getTimeZone())));
         } else {
-            arrayList.add(DetailItem.of(DrawableResources.vector_days_moonrise, getString(StringResourceIds.moonrise), WeatherTextFormatter.formatShortTime(this, dailyForecast.getMoonrise(), dailyForecast.getTimeZone())));
-            arrayList.add(DetailItem.of(DrawableResources.vector_days_moonset, getString(StringResourceIds.moonset), WeatherTextFormatter.formatShortTime(this, dailyForecast.getMoonset(), dailyForecast.getTimeZone())));
+            arrayList.add(DetailItem.of(DrawableResources.vector_days_moonrise, getString(StringResourceIds.moonrise), WeatherTextFormatter.formatTime(this, dailyForecast.getMoonrise(), dailyForecast.getTimeZone())));
+            arrayList.add(DetailItem.of(DrawableResources.vector_days_moonset, getString(StringResourceIds.moonset), WeatherTextFormatter.formatTime(this, dailyForecast.getMoonset(), dailyForecast.getTimeZone())));
         }
     }
 

@@ -145,7 +145,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
                 binding.timeText.setTextColor(today ? todayColor : normalColor);
 
                 String dayString =  today ? todayText
-                        : WeatherTextFormatter.formatDayLabel(item.getTimestamp(), item.getTimeZoneOffset());
+                        : WeatherTextFormatter.formatWeekday(item.getTimestamp(), item.getTimeZoneOffset());
                 String timeString = WeatherTextFormatter.formatTime(
                         context(),
                         item.getTimestamp(),

@@ -56,10 +56,10 @@ public class SunRiseItemView extends WeatherItemView implements View.OnClickList
      */
     private void updateTimes(Context context, DailyForecast forecast) {
         try {
-            this.sunriseText = WeatherTextFormatter.formatTimeString(context, forecast.getSunriseTime(), forecast.getTimeZoneOffset());
-            this.sunsetText = WeatherTextFormatter.formatTimeString(context, forecast.getSunsetTime(), forecast.getTimeZoneOffset());
-            this.moonriseText = WeatherTextFormatter.formatTimeString(context, forecast.getMoonriseTime(), forecast.getTimeZoneOffset());
-            this.moonsetText = WeatherTextFormatter.formatTimeString(context, forecast.getMoonsetTime(), forecast.getTimeZoneOffset());
+            this.sunriseText = WeatherTextFormatter.formatTime(context, forecast.getSunriseTime(), forecast.getTimeZoneOffset());
+            this.sunsetText = WeatherTextFormatter.formatTime(context, forecast.getSunsetTime(), forecast.getTimeZoneOffset());
+            this.moonriseText = WeatherTextFormatter.formatTime(context, forecast.getMoonriseTime(), forecast.getTimeZoneOffset());
+            this.moonsetText = WeatherTextFormatter.formatTime(context, forecast.getMoonsetTime(), forecast.getTimeZoneOffset());
 
             binding.sunChart.setSmoothTimes(forecast);
             binding.moonChart.setSmoothTimes(forecast);

@@ -155,7 +155,7 @@ public class WindConditionItemView extends WeatherItemView {
                 binding.timeText.setTextColor(isToday ? todayColor : normalColor);
 
                 String dayText = isToday ? todayText
-                        : WeatherTextFormatter.formatDayLabel(details.getTimestamp(), details.getTimeZoneOffset());
+                        : WeatherTextFormatter.formatWeekday(details.getTimestamp(), details.getTimeZoneOffset());
                 binding.dayText.setText(dayText);
 
                 String timeText = WeatherTextFormatter.formatTime(

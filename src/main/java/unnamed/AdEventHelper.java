@@ -3,8 +3,8 @@ package unnamed;
 import android.view.ViewGroup;
 
 /**
- * Reports the steps of one banner or native load to its listener (and to the ad log). The bridges
- * of the different networks name the same four events differently; each name set leads here.
+ * Reports the steps of one banner or native load to its listener (and to the ad log); the bridges
+ * of all the networks report through it.
  */
 public final class AdEventHelper {
 
@@ -39,37 +39,5 @@ public final class AdEventHelper {
         if (listener != null) {
             listener.onNAdClicked(platform, container);
         }
-    }
-
-    public static void notifyRequest(AdLoadListener listener, String unitId) {
-        notifyAdRequest(listener, unitId);
-    }
-
-    public static void notifyLoadStart(AdLoadListener listener, String unitId) {
-        notifyAdRequest(listener, unitId);
-    }
-
-    public static void notifyFailed(AdPlatform platform, ViewGroup container, String error, AdLoadListener listener) {
-        notifyAdFailed(platform, container, error, listener);
-    }
-
-    public static void notifyLoadFailed(AdPlatform platform, ViewGroup container, String error, AdLoadListener listener) {
-        notifyAdFailed(platform, container, error, listener);
-    }
-
-    public static void reportFailure(AdPlatform platform, ViewGroup container, String error, AdLoadListener listener) {
-        notifyAdFailed(platform, container, error, listener);
-    }
-
-    public static void notifyLoaded(AdPlatform platform, ViewGroup container, Object ad, AdLoadListener listener) {
-        notifyAdLoaded(platform, container, ad, listener);
-    }
-
-    public static void notifyLoadSuccess(AdPlatform platform, ViewGroup container, Object ad, AdLoadListener listener) {
-        notifyAdLoaded(platform, container, ad, listener);
-    }
-
-    public static void notifyClicked(AdPlatform platform, ViewGroup container, AdLoadListener listener) {
-        notifyAdClicked(platform, container, listener);
     }
 }

@@ -182,7 +182,7 @@ public abstract class BaseAdLoader implements FullScreenAdLoadCallback {
      * The network has no unit for the size: it counts as failed.
      */
     protected void onAdUnitMissing(AdPlatform platform, String unitId) {
-        AdEventHelper.reportFailure(platform, container,
+        AdEventHelper.notifyAdFailed(platform, container,
                 platform.getLabel() + ": ad unit not configured (" + unitId + ")", callback);
     }
 

@@ -226,11 +226,11 @@ public class MultiNetworkBannerLoader extends BaseAdLoader {
         // message.
         if(GadDetector.instance.isGadEnabled()) {
             setNetworkIndex(pendingRequest + 1);
-            AdEventHelper.reportFailure(nextNetwork, container,
+            AdEventHelper.notifyAdFailed(nextNetwork, container,
                     nextNetwork.name() + ": PegaX-GAD app installed on device, uninstall it to show ad and get $$", callback);
         } else if(isNetworkIgnored(nextNetwork)) {
             setNetworkIndex(pendingRequest + 1);
-            AdEventHelper.reportFailure(nextNetwork, container,
+            AdEventHelper.notifyAdFailed(nextNetwork, container,
                     nextNetwork.name() + ": ad ignored", callback);
         } else {
             // Only reached when the network is not ignored.
@@ -263,7 +263,7 @@ public class MultiNetworkBannerLoader extends BaseAdLoader {
                     loadMadBanner(advRequest, attrs, pendingRequest);
                     break;
                 default:
-                    AdEventHelper.reportFailure(nextNetwork, container, nextNetwork.getLabel() + " is undefined", callback);
+                    AdEventHelper.notifyAdFailed(nextNetwork, container, nextNetwork.getLabel() + " is undefined", callback);
                     break;
             }
         }

@@ -53,18 +53,18 @@ public class LiftOffNativeBanner extends BaseAdProvider {
         try {
             // Load start is reported before validation, so even a rejected call emits a start
             // event before its failure.
-            AdEventHelper.notifyLoadStart(adLoadListener, unitId);
+            AdEventHelper.notifyAdRequest(adLoadListener, unitId);
 
             // The checks run in order: arguments, then the unit id, then SDK initialization. Only
             // the first failing check is reported.
             if (context == null || containerView == null || TextUtils.isEmpty(unitId)) {
-                AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                         "Vungle (Native): Context or AdContainer or UnitID must not be null", adLoadListener);
                 return;
             }
 
             if (!AdUnitValidator.isValid(unitId)) {
-                AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                         "Vungle (Native): UnitID has not been configured or Invalid", adLoadListener);
                 return;
             }
@@ -72,7 +72,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
             // This class does not initialize the SDK. VungleAds.init must have finished first, or
             // the load fails immediately.
             if (!VungleAds.isInitialized()) {
-                AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                         "Vungle (Native): Please exec VungleAds.init() before load ad", adLoadListener);
                 return;
             }
@@ -85,7 +85,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
                     // The caller then populates and places it, for example through
                     // populateLargeNativeAdView.
                     if (AdAttributesUtil.isLoadOnly(adAttrs)) {
-                        AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, nativeAd, adLoadListener);
+                        AdEventHelper.notifyAdLoaded(AdPlatform.LIFTOFF, containerView, nativeAd, adLoadListener);
                         return;
                     }
                     try {
@@ -94,7 +94,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
                         // getSystemService can return null. That case is reported as a load
                         // failure, not left to throw later.
                         if (inflater == null) {
-                            AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                            AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                                     "Vungle (Native): LayoutInflater is null for NativeAd", adLoadListener);
                             return;
                         }
@@ -123,9 +123,9 @@ public class LiftOffNativeBanner extends BaseAdProvider {
                         containerView.setTag(268435458, nativeAd);
                         // Success is reported only after the view is attached and the tag is set.
                         // adDestroy reads the ad back through that same tag key.
-                        AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, nativeAd, adLoadListener);
+                        AdEventHelper.notifyAdLoaded(AdPlatform.LIFTOFF, containerView, nativeAd, adLoadListener);
                     } catch (Throwable e) {
-                        AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                        AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                                 "Vungle (Native): " + e.getMessage(), adLoadListener);
                     }
                 }
@@ -154,7 +154,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
 
                 @Override
                 public void onAdClicked(@NonNull BaseAd baseAd) {
-                    AdEventHelper.notifyClicked(AdPlatform.LIFTOFF, containerView, adLoadListener);
+                    AdEventHelper.notifyAdClicked(AdPlatform.LIFTOFF, containerView, adLoadListener);
                 }
 
                 @Override
@@ -164,14 +164,14 @@ public class LiftOffNativeBanner extends BaseAdProvider {
 
                 @Override
                 public void onAdFailedToLoad(@NonNull BaseAd baseAd, @NonNull VungleError adError) {
-                    AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                    AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                             "Vungle (Native): " + adError.getMessage(), adLoadListener);
                 }
             });
             // Starts the asynchronous request. Results arrive only through the listener set above.
             nativeAd.load(null);
         } catch (Throwable e) {
-            AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+            AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                     "Vungle (Native): " + e.getMessage(), adLoadListener);
         }
     }
@@ -187,22 +187,22 @@ public class LiftOffNativeBanner extends BaseAdProvider {
             } else if (adSize == VungleAdSize.BANNER_LEADERBOARD) {
                 adUnitId = AdUnitIds.LEADERBOARD_UNIT_ID;
             }
-            AdEventHelper.notifyLoadStart(adLoadListener, adUnitId);
+            AdEventHelper.notifyAdRequest(adLoadListener, adUnitId);
 
             if (context == null || containerView == null || TextUtils.isEmpty(adUnitId)) {
-                AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                         "Vungle (Banner): Context or AdContainer or UnitID must not be null", adLoadListener);
                 return;
             }
 
             if (!AdUnitValidator.isValid(adUnitId)) {
-                AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                         "Vungle (Banner): UnitID has not been configured or Invalid", adLoadListener);
                 return;
             }
 
             if (!VungleAds.isInitialized()) {
-                AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                         "Vungle (Banner): Please exec VungleAds.init() before load ad", adLoadListener);
                 return;
             }
@@ -214,16 +214,16 @@ public class LiftOffNativeBanner extends BaseAdProvider {
                 @Override
                 public void onAdLoaded(@NonNull BaseAd baseAd) {
                     if (AdAttributesUtil.isLoadOnly(adAttrs)) {
-                        AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, adView, adLoadListener);
+                        AdEventHelper.notifyAdLoaded(AdPlatform.LIFTOFF, containerView, adView, adLoadListener);
                         return;
                     }
                     try {
                         containerView.removeAllViews();
                         containerView.addView(adView, buildLayoutParams());
                         containerView.setVisibility(View.VISIBLE);
-                        AdEventHelper.notifyLoadSuccess(AdPlatform.LIFTOFF, containerView, adView, adLoadListener);
+                        AdEventHelper.notifyAdLoaded(AdPlatform.LIFTOFF, containerView, adView, adLoadListener);
                     } catch (Throwable e) {
-                        AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                        AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                                 "Vungle (Banner): " + e.getMessage(), adLoadListener);
                     }
                 }
@@ -250,7 +250,7 @@ public class LiftOffNativeBanner extends BaseAdProvider {
 
                 @Override
                 public void onAdClicked(@NonNull BaseAd baseAd) {
-                    AdEventHelper.notifyClicked(AdPlatform.LIFTOFF, containerView, adLoadListener);
+                    AdEventHelper.notifyAdClicked(AdPlatform.LIFTOFF, containerView, adLoadListener);
                 }
 
                 @Override
@@ -260,13 +260,13 @@ public class LiftOffNativeBanner extends BaseAdProvider {
 
                 @Override
                 public void onAdFailedToLoad(@NonNull BaseAd baseAd, @NonNull VungleError adError) {
-                    AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+                    AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                             "Vungle (Banner): " + adError.getMessage(), adLoadListener);
                 }
             });
             adView.load(null);
         } catch (Throwable e) {
-            AdEventHelper.notifyLoadFailed(AdPlatform.LIFTOFF, containerView,
+            AdEventHelper.notifyAdFailed(AdPlatform.LIFTOFF, containerView,
                     "Vungle (Banner): " + e.getMessage(), adLoadListener);
         }
     }

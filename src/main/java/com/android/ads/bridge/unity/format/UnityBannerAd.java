@@ -123,31 +123,31 @@ public class UnityBannerAd extends BaseAdProvider {
             final String adUnitID = AdUnitIds.bannerUnitId;
             // The request event fires before any validation, so a listener sees a request even for
             // calls that fail at once.
-            AdEventHelper.notifyRequest(listener, adUnitID);
+            AdEventHelper.notifyAdRequest(listener, adUnitID);
             if (adContainer == null || TextUtils.isEmpty(adUnitID)) {
-                AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                         "UNITY (Banner): Context or AdContainer or UnitID must not be null", listener);
                 return;
             }
             // BannerView needs an Activity. This also covers a null context, since instanceof is
             // false for null.
             if (!(context instanceof Activity)) {
-                AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                         "UNITY (Banner): Context null or not activity", listener);
                 return;
             }
             if (!AdUnitValidator.isValid(adUnitID)) {
-                AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                         "UNITY (Banner): UnitID has not been configured or Invalid", listener);
                 return;
             }
             if (!UnityAds.isSupported()) {
-                AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                         "UNITY (Banner): Device not supports Unity Ads, can't initialize or show Unity Ads", listener);
                 return;
             }
             if (!UnityAds.isInitialized()) {
-                AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                         "UNITY (Banner): Please exec UnityAds.init() before load ad", listener);
                 return;
             }
@@ -156,13 +156,13 @@ public class UnityBannerAd extends BaseAdProvider {
                 @Override
                 public void onBannerLoaded(BannerView bv) {
                     if (bv == null) {
-                        AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                        AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                                 "UNITY (Banner): BannerView is null", listener);
                     } else {
                         // With a custom layout the container is left untouched, and the caller
-                        // receives the loaded view through notifyLoaded to attach it itself.
+                        // receives the loaded view through notifyAdLoaded to attach it itself.
                         if (AdAttributesUtil.isLoadOnly(attributes)) {
-                            AdEventHelper.notifyLoaded(AdPlatform.UNITY, adContainer, bv, listener);
+                            AdEventHelper.notifyAdLoaded(AdPlatform.UNITY, adContainer, bv, listener);
                         } else {
                             try {
                                 // Destroys a banner loaded here before and clears the container so
@@ -171,9 +171,9 @@ public class UnityBannerAd extends BaseAdProvider {
                                 adContainer.removeAllViews();
                                 adContainer.addView(bannerView, buildLayoutParams());
                                 adContainer.setVisibility(View.VISIBLE);
-                                AdEventHelper.notifyLoaded(AdPlatform.UNITY, adContainer, bv, listener);
+                                AdEventHelper.notifyAdLoaded(AdPlatform.UNITY, adContainer, bv, listener);
                             } catch (Throwable e) {
-                                AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+                                AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                                         "UNITY (Banner): " + e.getMessage(), listener);
                             }
                         }
@@ -183,19 +183,19 @@ public class UnityBannerAd extends BaseAdProvider {
                 @Override
                 public void onBannerFailedToLoad(BannerView bv, BannerErrorInfo bannerErrorInfo) {
                     bannerView.destroy();
-                    AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer, "UNITY (Banner), code : " +
+                    AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer, "UNITY (Banner), code : " +
                             bannerErrorInfo.errorCode + ", msg: " + bannerErrorInfo.errorMessage, listener);
                 }
 
                 @Override
                 public void onBannerClick(BannerView bv) {
-                    AdEventHelper.notifyClicked(AdPlatform.UNITY, adContainer, listener);
+                    AdEventHelper.notifyAdClicked(AdPlatform.UNITY, adContainer, listener);
                 }
             });
             // The result arrives later through the listener set above.
             bannerView.load();
         } catch (Throwable e) {
-            AdEventHelper.notifyFailed(AdPlatform.UNITY, adContainer,
+            AdEventHelper.notifyAdFailed(AdPlatform.UNITY, adContainer,
                     "UNITY (Banner): " + e.getMessage(), listener);
         }
     }

@@ -59,7 +59,7 @@ public class CityRepository {
     public void tryAutoLocate(Context context) {
         final Context appContext = context.getApplicationContext();
         LocationHelper helper = LocationHelper.getInstance();
-        if (!helper.hasPermission(appContext) || !helper.isLocationEnabled(appContext)) {
+        if (!LocationHelper.hasLocationPermission(appContext) || !helper.isLocationEnabled(appContext)) {
             return;
         }
         helper.requestLocation(appContext, new LocationHelper.Callback() {

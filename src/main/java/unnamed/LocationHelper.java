@@ -50,10 +50,6 @@ public class LocationHelper {
         return false;
     }
 
-    public boolean hasPermission(Context context) {
-        return hasLocationPermission(context);
-    }
-
     public boolean isLocationEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager != null && LocationManagerCompat.isLocationEnabled(manager);
@@ -80,10 +76,6 @@ public class LocationHelper {
             // permission taken away meanwhile
         }
         return best;
-    }
-
-    public void requestUpdates(Context context, Callback callback) {
-        requestLocation(context, callback);
     }
 
     /**
@@ -190,18 +182,5 @@ public class LocationHelper {
          * The fix, or null when none came in time.
          */
         public abstract void onLocationChanged(Location location);
-    }
-
-    /**
-     * A {@link Callback} whose failure may also be received as onError.
-     */
-    public abstract static class LocationCallback extends Callback {
-        @Override
-        public void onLocationFailed(String error) {
-            onError(error);
-        }
-
-        public void onError(String error) {
-        }
     }
 }

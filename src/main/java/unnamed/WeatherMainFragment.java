@@ -71,7 +71,7 @@ public class WeatherMainFragment extends BaseFragment
      * Location fixes are resolved to the nearest city on a background thread, then handled on the
      * main thread, because handleCity touches views and fragment state.
      */
-    private final LocationHelper.LocationCallback locationListener = new LocationHelper.LocationCallback() {
+    private final LocationHelper.Callback locationListener = new LocationHelper.Callback() {
         private void handleCity(City city) {
             // A null or invalid city ends loading as failed but still counts as a top-level load
             // (gotoTop true).
@@ -102,7 +102,7 @@ public class WeatherMainFragment extends BaseFragment
         }
 
         @Override
-        public void onError(String error) {
+        public void onLocationFailed(String error) {
             finishLoading(false, false);
         }
 
@@ -438,7 +438,7 @@ public class WeatherMainFragment extends BaseFragment
             }
 
             final boolean permissionGranted = PermissionUtils.isGranted(hostContext, LocationHelper.LOCATION_PERMISSION)
-                    && LocationHelper.getInstance().hasPermission(hostContext);
+                    && LocationHelper.hasLocationPermission(hostContext);
             // Image level 1 only when both permission checks pass, else 0.
             final int locationIcon = permissionGranted ? 1 : 0;
 
@@ -494,7 +494,7 @@ public class WeatherMainFragment extends BaseFragment
 
             finishLoading(false, true);
         } else if (refreshedRecently) {
-            if (LocationHelper.getInstance().hasPermission(hostContext)) {
+            if (LocationHelper.hasLocationPermission(hostContext)) {
                 requestLocation(true);
             } else {
                 showPermissionRationale(this::onPermissionDialogConfirm);
@@ -509,8 +509,8 @@ public class WeatherMainFragment extends BaseFragment
      * caller here passes true.
      */
     private void requestLocation(boolean allowLoadFromCache) {
-        if (allowLoadFromCache || LocationHelper.getInstance().hasPermission(hostContext)) {
-            LocationHelper.getInstance().requestUpdates(hostContext, locationListener);
+        if (allowLoadFromCache || LocationHelper.hasLocationPermission(hostContext)) {
+            LocationHelper.getInstance().requestLocation(hostContext, locationListener);
         } else {
             reloadWeather(true, true);
         }

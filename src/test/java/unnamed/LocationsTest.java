@@ -111,7 +111,7 @@ public class LocationsTest {
     }
 
     /** Records what LocationHelper delivers. */
-    private static final class Result extends LocationHelper.LocationCallback {
+    private static final class Result extends LocationHelper.Callback {
         final List<Object> received = new ArrayList<>();
 
         @Override
@@ -120,7 +120,7 @@ public class LocationsTest {
         }
 
         @Override
-        public void onError(String error) {
+        public void onLocationFailed(String error) {
             received.add("failed");
         }
     }
@@ -129,7 +129,7 @@ public class LocationsTest {
     public void gpsFixResolvesToTheNearestCity() {
         ShadowLocationManager shadow = locationManager(true, true);
         Result result = new Result();
-        LocationHelper.getInstance().requestUpdates(app, result);
+        LocationHelper.getInstance().requestLocation(app, result);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-33.80);
         fix.setLongitude(151.10);
@@ -158,7 +158,7 @@ public class LocationsTest {
     @Test
     public void permissionRefusedOrLocationOffRunsTheFailureCallback() {
         Result refused = new Result();
-        LocationHelper.getInstance().requestUpdates(app, refused);
+        LocationHelper.getInstance().requestLocation(app, refused);
         assertEquals(List.of("failed"), refused.received);
 
         locationManager(true, false);

@@ -77,7 +77,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
      */
     private int totalCount;
     private int finishedCount;
-    private final LocationHelper.LocationCallback locationListener = new LocationHelper.LocationCallback() {
+    private final LocationHelper.Callback locationListener = new LocationHelper.Callback() {
         @Override
         public void onLocationFailed(String errorMsg) {
             LoadingDialog.dismissSafely(loadingDialog);

@@ -30,10 +30,6 @@ public final class PermissionUtils {
         return true;
     }
 
-    public static boolean isGranted(Context context, String... permissions) {
-        return hasPermissions(context, permissions);
-    }
-
     /** @return true when the request answered every permission with a grant */
     public static boolean areAllGranted(Context context, String[] permissions, int[] grantResults) {
         if (permissions == null || grantResults == null || grantResults.length == 0) return false;
@@ -61,14 +57,6 @@ public final class PermissionUtils {
             }
         }
         return false;
-    }
-
-    public static boolean canRequestPermissions(Activity activity, String[] permissions) {
-        return canAskAgain(activity, permissions);
-    }
-
-    public static boolean shouldShowRationale(Activity activity, String[] permissions) {
-        return canAskAgain(activity, permissions);
     }
 
     static void markAsked(Context context, String[] permissions) {

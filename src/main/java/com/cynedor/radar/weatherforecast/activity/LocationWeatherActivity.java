@@ -146,7 +146,7 @@ public class LocationWeatherActivity extends PermissionActivity implements View.
         String[] permissions = getRequiredPermissions();
         if (PermissionUtils.hasPermissions(this, permissions)) {
             onLocationPermissionResult(true);
-        } else if (PermissionUtils.canRequestPermissions(this, permissions)) {
+        } else if (PermissionUtils.canAskAgain(this, permissions)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Uses request code 1003, the same code onPermissionDialogClicked uses.
                 PermissionCompat.requestPermissions(this, getRequiredPermissions(), 1003);
@@ -204,7 +204,7 @@ public class LocationWeatherActivity extends PermissionActivity implements View.
     private void showPermissionDialog() {
         // The value is read once, when the dialog is built. The button label and its action both
         // use this snapshot, even if the state changes while the dialog is open.
-        boolean canAskAgain = PermissionUtils.canRequestPermissions(this, getRequiredPermissions());
+        boolean canAskAgain = PermissionUtils.canAskAgain(this, getRequiredPermissions());
         new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setTitle(StringResourceIds.dialog_title_permissions)
                 .setMessage(StringResourceIds.dialog_message_permission_ask)

@@ -56,7 +56,7 @@ public class PermissionActivity extends AppBaseActivity {
      * of the system prompt.
      */
     protected void showPermissionRationaleDialog() {
-        final boolean showRationale = PermissionUtils.shouldShowRationale(this, getRequiredPermissions());
+        final boolean showRationale = PermissionUtils.canAskAgain(this, getRequiredPermissions());
         new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_permissions)
@@ -150,7 +150,7 @@ public class PermissionActivity extends AppBaseActivity {
             return;
         }
 
-        final boolean showRationale = PermissionUtils.shouldShowRationale(this, POST_NOTIFICATION_PERMISSIONS);
+        final boolean showRationale = PermissionUtils.canAskAgain(this, POST_NOTIFICATION_PERMISSIONS);
         new WeakAlertDialog.Builder(this, StyleRes.CustomThemeDialog)
                 .setCancelable(false)
                 .setTitle(StringResourceIds.dialog_title_get_notified)

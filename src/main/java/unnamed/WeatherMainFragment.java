@@ -489,7 +489,7 @@ public class WeatherMainFragment extends BaseFragment
      */
     @Override
     protected void loadData(boolean refreshedRecently) {
-        if (!NetworkUtils.isNetworkAvailable(hostContext)) {
+        if (!NetworkUtils.isConnected(hostContext)) {
             showNoInternetDialog();
 
             finishLoading(false, true);
@@ -783,7 +783,7 @@ public class WeatherMainFragment extends BaseFragment
 
         // finishLoading runs before loadPending is cleared, so the cached render of a pending
         // refresh neither marks the city refreshed nor resets the spinner.
-        if (NetworkUtils.isNetworkAvailable(hostContext)) {
+        if (NetworkUtils.isConnected(hostContext)) {
             finishLoading(validData, loadSourceIfAbsent);
 
             if (loadPending) {

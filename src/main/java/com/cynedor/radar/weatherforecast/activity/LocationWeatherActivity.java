@@ -125,7 +125,7 @@ public class LocationWeatherActivity extends PermissionActivity implements View.
         } else if (id == ViewIds.btn_allow) {
             onAllowClicked();
         } else if (id == ViewIds.btn_manual_search) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 logEvent("btn_manual_search");
                 // The result comes back in onActivityResult under case 9002.
                 startActivityForResult(new Intent(this, CityActivity.class), 9002);

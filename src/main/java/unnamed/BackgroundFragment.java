@@ -104,7 +104,7 @@ public class BackgroundFragment extends AdsFragment {
 			backgroundImage = (BgImageView) root.findViewById(ViewIds.ivBg);
 		}
 		if (backgroundImage == null) return;
-		int resId = WeatherBackgrounds.resolve(iconCode, WeatherTextFormatter.timeOfDay(time, date));
+		int resId = WeatherBackgrounds.forWeather(iconCode, WeatherTextFormatter.timeOfDay(time, date));
 		com.bumptech.glide.Glide.with(this)
 				.load(resId)
 				.diskCacheStrategy(ImageCacheStrategy.STANDARD)

@@ -35,10 +35,6 @@ public final class WeatherBackgrounds {
         }
     }
 
-    public static int resolve(int iconCode, int timeOfDay) {
-        return forWeather(iconCode, timeOfDay);
-    }
-
     /** The background of screens that show no particular weather. */
     public static int standard() {
         return R.drawable.bg_weather_default;

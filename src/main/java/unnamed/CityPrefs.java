@@ -32,15 +32,4 @@ public final class CityPrefs {
     public static boolean isPendingRefresh(Context context, String cityId) {
         return System.currentTimeMillis() - getLastUpdateTime(context, cityId) >= REFRESH_INTERVAL;
     }
-
-    public static boolean isForceRefresh(Context context, String cityId) {
-        return isPendingRefresh(context, cityId);
-    }
-
-    /**
-     * A city picked from the search has just been loaded fresh.
-     */
-    public static void setSelectedCity(Context context, String cityId) {
-        markRefreshed(context, cityId);
-    }
 }

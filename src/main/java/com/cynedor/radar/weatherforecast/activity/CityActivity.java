@@ -265,7 +265,7 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         Context context = getApplicationContext();
         String cid = city.getKey();
         String key = city.getKey();
-        boolean forced = CityPrefs.isForceRefresh(context, cid);
+        boolean forced = CityPrefs.isPendingRefresh(context, cid);
         ArrayList forecastList = DailyForecastLoader.INSTANCE.loadDailyForecasts(context, cid, forced, forced);
         CurrentConditions conditions = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context, cid, forced, forced);
         ArrayList alertList = AlertsRepository.INSTANCE.getAlerts(context, cid, forced, forced);
@@ -279,8 +279,8 @@ public class CityActivity extends PermissionActivity implements View.OnClickList
         // Success needs conditions, a non-empty forecast list and a loaded (possibly empty) alert
         // list. Otherwise an error toast shows and the screen stays open.
         if (conditions != null && CollectionUtils.isNotEmpty(forecastList) && alertList != null) {
-            // The selection is stored before the city is returned to the caller.
-            CityPrefs.setSelectedCity(this, cid);
+            // The fresh load is recorded before the city is returned to the caller.
+            CityPrefs.markRefreshed(this, cid);
             Intent intent = new Intent();
             intent.putExtra("CITY", city);
             setResult(RESULT_OK, intent);

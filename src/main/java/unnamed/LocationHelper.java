@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class LocationHelper {
     public static final String[] LOCATION_PERMISSIONS = AppPermissions.REQUIRED;
-    public static final String[] LOCATION_PERMISSION = LOCATION_PERMISSIONS;
     static final long FIX_TIMEOUT = 15 * 1000L;
     private static final LocationHelper INSTANCE = new LocationHelper();
 

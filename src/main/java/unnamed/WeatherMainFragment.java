@@ -437,7 +437,7 @@ public class WeatherMainFragment extends BaseFragment
 
             }
 
-            final boolean permissionGranted = PermissionUtils.hasPermissions(hostContext, LocationHelper.LOCATION_PERMISSION)
+            final boolean permissionGranted = PermissionUtils.hasPermissions(hostContext, LocationHelper.LOCATION_PERMISSIONS)
                     && LocationHelper.hasLocationPermission(hostContext);
             // Image level 1 only when both permission checks pass, else 0.
             final int locationIcon = permissionGranted ? 1 : 0;
@@ -923,7 +923,7 @@ public class WeatherMainFragment extends BaseFragment
         // loadData.
         if (reloadOnResume) {
             reloadOnResume = false;
-            loadData(PermissionUtils.hasPermissions(hostContext, LocationHelper.LOCATION_PERMISSION));
+            loadData(PermissionUtils.hasPermissions(hostContext, LocationHelper.LOCATION_PERMISSIONS));
         }
     }
 

@@ -34,23 +34,11 @@ public class DailyForecast {
         return date;
     }
 
-    public long getTime() {
-        return date;
-    }
-
-    public long getTimestamp() {
-        return date;
-    }
-
     public void setDate(long date) {
         this.date = date;
     }
 
     public String getTimeZone() {
-        return timeZone;
-    }
-
-    public String getTimeZoneOffset() {
         return timeZone;
     }
 

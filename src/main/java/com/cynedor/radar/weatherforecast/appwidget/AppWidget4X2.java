@@ -134,7 +134,7 @@ public class AppWidget4X2 extends BaseAppWidget {
         }
         for (int i = 0; i < timeTextIds.length && start + i < days.size(); i++) {
             DailyForecast day = days.get(start + i);
-            remoteViews.setTextViewText(timeTextIds[i], WeatherTextFormatter.formatWeekday(day.getTime(), day.getTimeZone()));
+            remoteViews.setTextViewText(timeTextIds[i], WeatherTextFormatter.formatWeekday(day.getDate(), day.getTimeZone()));
             remoteViews.setTextViewText(temperatureRangeIds[i],
                     WeatherTextFormatter.formatTemperature(context, day.getMaxTemperature()) + "/"
                             + WeatherTextFormatter.formatTemperature(context, day.getMinTemperature()));

@@ -551,7 +551,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
                                 WeatherIcons.getDailyIconRes(weatherCondition.getIconCode()));
                     }
                     remoteViews.setTextViewText(dateIds[outIdx],
-                            WeatherTextFormatter.formatDate(((DailyForecast) currentDaily).getTime(),
+                            WeatherTextFormatter.formatDate(((DailyForecast) currentDaily).getDate(),
                                     ((DailyForecast) currentDaily).getTimeZone()));
                     // Shown as the maximum, then "/", then the minimum, each passed through
                     // formatTemperature.

@@ -275,7 +275,7 @@ public class WeatherService extends Service {
         int start = Math.max(0, days.indexOf(today));
         for (int i = 0; i < DATE_IDS.length && start + i < days.size(); i++) {
             DailyForecast day = days.get(start + i);
-            views.setTextViewText(DATE_IDS[i], WeatherTextFormatter.formatWeekday(day.getTime(), day.getTimeZone()));
+            views.setTextViewText(DATE_IDS[i], WeatherTextFormatter.formatWeekday(day.getDate(), day.getTimeZone()));
             views.setTextViewText(TEMP_IDS[i], WeatherTextFormatter.formatTemperature(this, day.getMaxTemperature())
                     + "/" + WeatherTextFormatter.formatTemperature(this, day.getMinTemperature()));
             WeatherData data = day.getDayData();

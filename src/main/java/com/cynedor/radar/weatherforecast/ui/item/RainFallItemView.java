@@ -145,11 +145,11 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
                 binding.timeText.setTextColor(today ? todayColor : normalColor);
 
                 String dayString =  today ? todayText
-                        : WeatherTextFormatter.formatWeekday(item.getTimestamp(), item.getTimeZoneOffset());
+                        : WeatherTextFormatter.formatWeekday(item.getDate(), item.getTimeZone());
                 String timeString = WeatherTextFormatter.formatTime(
                         context(),
-                        item.getTimestamp(),
-                        item.getTimeZoneOffset()
+                        item.getDate(),
+                        item.getTimeZone()
                 );
                 binding.dayText.setText(dayString);
                 binding.timeText.setText(timeString);
@@ -181,7 +181,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
                 forecast = (DailyForecast) adapter.getItem(adapterPosition);
             }
             
-            onItemClickListener.onItemClick(view, true, forecast != null ? forecast.getTimestamp() : 0);
+            onItemClickListener.onItemClick(view, true, forecast != null ? forecast.getDate() : 0);
         }
 
         @Override

@@ -211,7 +211,7 @@ public class WindConditionItemView extends WeatherItemView {
                 forecast = (DailyForecast) adapter.getItem(adapterPosition);
             }
             
-            onItemClickListener.onItemClick(view, true, forecast != null ? forecast.getTimestamp() : 0);
+            onItemClickListener.onItemClick(view, true, forecast != null ? forecast.getDate() : 0);
         }
 
         @Override

@@ -50,19 +50,11 @@ public class DailyForecast {
         return minTemperature;
     }
 
-    public double getTempMin() {
-        return minTemperature;
-    }
-
     public void setMinTemperature(double minTemperature) {
         this.minTemperature = minTemperature;
     }
 
     public double getMaxTemperature() {
-        return maxTemperature;
-    }
-
-    public double getTempMax() {
         return maxTemperature;
     }
 

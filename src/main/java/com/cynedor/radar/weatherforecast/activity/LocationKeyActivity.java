@@ -658,8 +658,8 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
                     }
                     if (dailyForecast != null) {
                         updated = true;
-                        city.setTempMin(dailyForecast.getTempMin());
-                        city.setTempMax(dailyForecast.getTempMax());
+                        city.setTempMin(dailyForecast.getMinTemperature());
+                        city.setTempMax(dailyForecast.getMaxTemperature());
                     }
                 }
 

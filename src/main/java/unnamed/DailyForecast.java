@@ -98,19 +98,11 @@ public class DailyForecast {
         return sunrise;
     }
 
-    public long getSunriseTime() {
-        return sunrise;
-    }
-
     public void setSunrise(long sunrise) {
         this.sunrise = sunrise;
     }
 
     public long getSunset() {
-        return sunset;
-    }
-
-    public long getSunsetTime() {
         return sunset;
     }
 
@@ -122,26 +114,11 @@ public class DailyForecast {
         return moonrise;
     }
 
-    public long getMoonriseTime() {
-        return moonrise;
-    }
-
-    /**
-     * The time the day's moon phase is shown at: its moonrise.
-     */
-    public long getEventTime() {
-        return moonrise;
-    }
-
     public void setMoonrise(long moonrise) {
         this.moonrise = moonrise;
     }
 
     public long getMoonset() {
-        return moonset;
-    }
-
-    public long getMoonsetTime() {
         return moonset;
     }
 

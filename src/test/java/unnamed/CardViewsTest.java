@@ -171,11 +171,11 @@ public class CardViewsTest {
         assertEquals(string(StringResourceIds.moon_phase_desc_full), text(card, R.id.sun_status));
         assertEquals(string(StringResourceIds.moon_phase_desc_waning_gibbous), text(card, R.id.sunset_status));
         assertEquals(string(StringResourceIds.moon_phase_desc_last), text(card, R.id.moonrise_status));
-        assertEquals(WeatherTextFormatter.formatTime(activity, days.get(4).getEventTime(), "UTC"), text(card, R.id.moonrise_time));
+        assertEquals(WeatherTextFormatter.formatTime(activity, days.get(4).getMoonrise(), "UTC"), text(card, R.id.moonrise_time));
 
         card.findViewById(R.id.more).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(WeatherTextFormatter.formatTime(activity, days.get(0).getSunriseTime(), "UTC"), text(dialog, R.id.text_sunrise));
+        assertEquals(WeatherTextFormatter.formatTime(activity, days.get(0).getSunrise(), "UTC"), text(dialog, R.id.text_sunrise));
     }
 
     @Test

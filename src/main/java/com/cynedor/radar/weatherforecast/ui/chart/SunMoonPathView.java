@@ -99,9 +99,9 @@ public class SunMoonPathView extends View {
             return;
         }
         if (moon) {
-            setTimes(forecast.getMoonriseTime(), forecast.getMoonsetTime());
+            setTimes(forecast.getMoonrise(), forecast.getMoonset());
         } else {
-            setTimes(forecast.getSunriseTime(), forecast.getSunsetTime());
+            setTimes(forecast.getSunrise(), forecast.getSunset());
         }
     }
 

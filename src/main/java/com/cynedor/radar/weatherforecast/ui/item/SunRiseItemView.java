@@ -56,10 +56,10 @@ public class SunRiseItemView extends WeatherItemView implements View.OnClickList
      */
     private void updateTimes(Context context, DailyForecast forecast) {
         try {
-            this.sunriseText = WeatherTextFormatter.formatTime(context, forecast.getSunriseTime(), forecast.getTimeZone());
-            this.sunsetText = WeatherTextFormatter.formatTime(context, forecast.getSunsetTime(), forecast.getTimeZone());
-            this.moonriseText = WeatherTextFormatter.formatTime(context, forecast.getMoonriseTime(), forecast.getTimeZone());
-            this.moonsetText = WeatherTextFormatter.formatTime(context, forecast.getMoonsetTime(), forecast.getTimeZone());
+            this.sunriseText = WeatherTextFormatter.formatTime(context, forecast.getSunrise(), forecast.getTimeZone());
+            this.sunsetText = WeatherTextFormatter.formatTime(context, forecast.getSunset(), forecast.getTimeZone());
+            this.moonriseText = WeatherTextFormatter.formatTime(context, forecast.getMoonrise(), forecast.getTimeZone());
+            this.moonsetText = WeatherTextFormatter.formatTime(context, forecast.getMoonset(), forecast.getTimeZone());
 
             binding.sunChart.setSmoothTimes(forecast);
             binding.moonChart.setSmoothTimes(forecast);
@@ -132,12 +132,12 @@ public class SunRiseItemView extends WeatherItemView implements View.OnClickList
 
                         binding.sunsetIcon.setImageResource(SunPhaseResolver.getIconRes(phase));
                         binding.sunsetTime.setText(
-                                WeatherTextFormatter.formatTime(context, forecast.getEventTime(), forecast.getTimeZone()));
+                                WeatherTextFormatter.formatTime(context, forecast.getMoonrise(), forecast.getTimeZone()));
                         binding.sunsetStatus.setText(SunPhaseResolver.getLabel(phase));
                     } else if (phaseSequence == 1) {
                         binding.moonriseIcon.setImageResource(SunPhaseResolver.getIconRes(phase));
                         binding.moonriseTime.setText(
-                                WeatherTextFormatter.formatTime(context, forecast.getEventTime(), forecast.getTimeZone()));
+                                WeatherTextFormatter.formatTime(context, forecast.getMoonrise(), forecast.getTimeZone()));
                         binding.moonriseStatus.setText(SunPhaseResolver.getLabel(phase));
                         phaseSequence ++;
                     }

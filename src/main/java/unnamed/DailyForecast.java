@@ -144,10 +144,6 @@ public class DailyForecast {
         return summary;
     }
 
-    public String getDescription() {
-        return summary;
-    }
-
     public void setSummary(String summary) {
         this.summary = summary;
     }

@@ -286,7 +286,7 @@ public class MinuteCastActivity extends AppBaseActivity
             if (TextUtils.isEmpty(summary)) {
                 final DailyForecast currentDaily = ForecastUtils.getCurrentDaily(dailyForecasts);
                 if (currentDaily != null) {
-                    binding.summaryText.setText(currentDaily.getDescription());
+                    binding.summaryText.setText(currentDaily.getSummary());
                 } else if (currentWeather != null) {
                     binding.summaryText.setText(currentWeather.getTitle());
                 } else {

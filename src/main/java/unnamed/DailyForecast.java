@@ -152,18 +152,6 @@ public class DailyForecast {
         return day;
     }
 
-    public WeatherData getDayData() {
-        return day;
-    }
-
-    public ForecastDetails getDetails() {
-        return day;
-    }
-
-    public WeatherCondition getCondition() {
-        return day;
-    }
-
     public void setDayForecast(PeriodForecast day) {
         this.day = day;
     }

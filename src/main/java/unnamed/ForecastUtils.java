@@ -25,7 +25,7 @@ public final class ForecastUtils {
     }
 
     // [cards] The minute-cast screen's daily strips take the days as a set (not a row of a list).
-    // Both strips draw a day from its day half (getDetails()), so a day without one is left out.
+    // Both strips draw a day from its day half (getDayForecast()), so a day without one is left out.
 
     /** The days shown by the daily rain strip, in the given order. */
     public static DailyForecastSet buildPrecipitationData(ArrayList<DailyForecast> forecasts) {
@@ -41,7 +41,7 @@ public final class ForecastUtils {
         ArrayList<DailyForecast> days = new ArrayList<>();
         if (forecasts != null) {
             for (DailyForecast forecast : forecasts) {
-                if (forecast != null && forecast.getDetails() != null) {
+                if (forecast != null && forecast.getDayForecast() != null) {
                     days.add(forecast);
                 }
             }

@@ -182,7 +182,7 @@ public class CardViewsTest {
     public void windStripOfOneDayDrawsWithoutNeighbours() {
         WindConditionItemView card = inflate(LayoutIds.layout_wind_condition_info);
         DailyForecast only = day(System.currentTimeMillis(), "Full");
-        only.getDetails().setTemperature(21);
+        only.getDayForecast().setTemperature(21);
         card.setData(new DailyForecastSet(8, new ArrayList<>(Arrays.asList(only))));
         ShadowLooper.idleMainLooper();
         RecyclerView strip = card.findViewById(R.id.recycler_view);

@@ -138,7 +138,7 @@ public class AppWidget4X2 extends BaseAppWidget {
             remoteViews.setTextViewText(temperatureRangeIds[i],
                     WeatherTextFormatter.formatTemperature(context, day.getMaxTemperature()) + "/"
                             + WeatherTextFormatter.formatTemperature(context, day.getMinTemperature()));
-            WeatherData dayData = day.getDayData();
+            WeatherData dayData = day.getDayForecast();
             if (dayData != null) {
                 remoteViews.setImageViewResource(weatherIconIds[i], WeatherIcons.getDailyIconRes(dayData.getIconCode()));
                 remoteViews.setTextViewText(rainIds[i], dayData.getPrecipProbability() + "%");

@@ -335,7 +335,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
             // Sets rain fall only when todayForecast exists. Otherwise widget_rain_fall keeps its
             // layout text inside the hidden group.
             remoteViews.setTextViewText(ViewIds.widget_rain_fall,
-                    weatherState.todayForecast.getDayData()
+                    weatherState.todayForecast.getDayForecast()
                             .getPrecipProbability() + "%");
             remoteViews.setViewVisibility(ViewIds.widget_temperature_day_view,
                     View.VISIBLE);
@@ -391,7 +391,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
         if (weatherState.todayForecast != null) {
             remoteViews.setTextViewText(ViewIds.widget_rain,
                     context.getString(StringResourceIds.rain_count) + " " +
-                            weatherState.todayForecast.getDayData()
+                            weatherState.todayForecast.getDayForecast()
                                     .getPrecipProbability() + "%");
         }
         applyClickIntents(context, remoteViews, weatherState);
@@ -543,7 +543,7 @@ public class AppWidget4X3 extends AppWidget4X2 {
                     currentDaily = null;
                 }
                 if (currentDaily != null) {
-                    WeatherData weatherCondition = ((DailyForecast) currentDaily).getDayData();
+                    WeatherData weatherCondition = ((DailyForecast) currentDaily).getDayForecast();
                     // With no day data the icon slot keeps its previous image, but the date and
                     // range are still written.
                     if (weatherCondition != null) {

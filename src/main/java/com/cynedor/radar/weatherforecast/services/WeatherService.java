@@ -233,9 +233,9 @@ public class WeatherService extends Service {
         fillCurrent(small, location, current, today);
         fillCurrent(big, location, current, today);
         big.setTextViewText(ViewIds.notification_uvi, "UV: " + current.getUvIndex() + ", " + current.getUvDescription());
-        if (today != null && today.getDayData() != null) {
+        if (today != null && today.getDayForecast() != null) {
             big.setTextViewText(ViewIds.notification_rainfall,
-                    getString(StringResourceIds.rain_probability) + " " + today.getDayData().getPrecipProbability() + "%");
+                    getString(StringResourceIds.rain_probability) + " " + today.getDayForecast().getPrecipProbability() + "%");
         }
         fillDays(big, days, today);
         return builder.setCustomContentView(small).setCustomBigContentView(big).build();
@@ -278,7 +278,7 @@ public class WeatherService extends Service {
             views.setTextViewText(DATE_IDS[i], WeatherTextFormatter.formatWeekday(day.getDate(), day.getTimeZone()));
             views.setTextViewText(TEMP_IDS[i], WeatherTextFormatter.formatTemperature(this, day.getMaxTemperature())
                     + "/" + WeatherTextFormatter.formatTemperature(this, day.getMinTemperature()));
-            WeatherData data = day.getDayData();
+            WeatherData data = day.getDayForecast();
             if (data != null) {
                 views.setImageViewResource(ICON_IDS[i], getIconRes(data.getIconCode()));
                 views.setTextViewText(RAIN_IDS[i], data.getPrecipProbability() + "%");

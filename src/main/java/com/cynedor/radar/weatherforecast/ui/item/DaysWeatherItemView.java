@@ -103,7 +103,7 @@ public class DaysWeatherItemView extends WeatherItemView {
      */
     private void bindDayView(View view, DailyForecast day, int index, double currentTemp) {
         Context context = view.getContext();
-        WeatherCondition weatherInfo = day.getCondition();
+        WeatherCondition weatherInfo = day.getDayForecast();
         boolean isToday = day.isToday();
 
         LottieAnimationView ivWeather = view.findViewById(ViewIds.weather_icon);

@@ -62,7 +62,7 @@ public class PrecipitationItemView extends WeatherItemView implements View.OnCli
             binding.tvDewPoint.setText(WeatherTextFormatter.formatTemperature(context, condition.getDewPoint()));
             binding.tvCloudCover.setText(condition.getCloudCover() + "%");
 
-            int chanceRain = data.getToday().getCondition().getPrecipProbability();
+            int chanceRain = data.getToday().getDayForecast().getPrecipProbability();
             binding.tvChanceOfRain.setText(chanceRain + "%");
         } catch (Throwable ignore) {
         }

@@ -154,7 +154,7 @@ public class RainFallItemView extends WeatherItemView implements View.OnClickLis
                 binding.dayText.setText(dayString);
                 binding.timeText.setText(timeString);
 
-                binding.rainProbabilityView.setRainProbability(item.getDetails().getPrecipProbability());
+                binding.rainProbabilityView.setRainProbability(item.getDayForecast().getPrecipProbability());
             }
         }
     }

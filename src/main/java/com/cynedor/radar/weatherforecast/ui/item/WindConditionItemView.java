@@ -102,7 +102,7 @@ public class WindConditionItemView extends WeatherItemView {
             todayPosition = 0;
             
             for (DailyForecast forecast : list) {
-                ForecastDetails details = forecast.getDetails();
+                ForecastDetails details = forecast.getDayForecast();
 
                 double temperature = details.getTemperature();
                 if (temperature > maxTemp) {
@@ -149,7 +149,7 @@ public class WindConditionItemView extends WeatherItemView {
             private void bind(DailyForecast item, int position) {
 
                 boolean isToday = item.isToday();
-                ForecastDetails details = item.getDetails();
+                ForecastDetails details = item.getDayForecast();
 
                 binding.dayText.setTextColor(isToday ? todayColor : normalColor);
                 binding.timeText.setTextColor(isToday ? todayColor : normalColor);
@@ -179,17 +179,17 @@ public class WindConditionItemView extends WeatherItemView {
                     binding.windSpeedChart.leftValue = Double.MIN_NORMAL;
                     binding.windSpeedChart.centerValue = details.getTemperature();
                     binding.windSpeedChart.rightValue = getItemCount() > 1
-                            ? ((DailyForecast) getItem(position + 1)).getDetails().getTemperature() : Double.MIN_NORMAL;
+                            ? ((DailyForecast) getItem(position + 1)).getDayForecast().getTemperature() : Double.MIN_NORMAL;
                     
                 } else if (position == getItemCount() - 1) {
-                    binding.windSpeedChart.leftValue = ((DailyForecast) getItem(position - 1)).getDetails().getTemperature();
+                    binding.windSpeedChart.leftValue = ((DailyForecast) getItem(position - 1)).getDayForecast().getTemperature();
                     binding.windSpeedChart.centerValue = details.getTemperature();
                     binding.windSpeedChart.rightValue = Double.MIN_NORMAL;
                     
                 } else {
-                    binding.windSpeedChart.leftValue = ((DailyForecast) getItem(position - 1)).getDetails().getTemperature();
+                    binding.windSpeedChart.leftValue = ((DailyForecast) getItem(position - 1)).getDayForecast().getTemperature();
                     binding.windSpeedChart.centerValue = details.getTemperature();
-                    binding.windSpeedChart.rightValue = ((DailyForecast) getItem(position + 1)).getDetails().getTemperature();
+                    binding.windSpeedChart.rightValue = ((DailyForecast) getItem(position + 1)).getDayForecast().getTemperature();
                 }
             }
         }

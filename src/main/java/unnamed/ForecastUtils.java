@@ -24,7 +24,7 @@ public final class ForecastUtils {
         return forecasts.get(0);
     }
 
-    // [cards] The minute-cast screen's daily strips take the days as a set (not a row of a list).
+    // The minute-cast screen's daily strips take the days as a set (not a row of a list).
     // Both strips draw a day from its day half (getDayForecast()), so a day without one is left out.
 
     /** The days shown by the daily rain strip, in the given order. */

@@ -29,7 +29,7 @@ public final class WeatherItemFactory {
         return DetailItem.of(iconRes, title, text);
     }
 
-    // [cards] The cards of the weather page; their view types are the card numbers of the stored
+    // The cards of the weather page; their view types are the card numbers of the stored
     // card order (1 current ... 11 wind map).
 
     /** View type of the empty room after the last card. */

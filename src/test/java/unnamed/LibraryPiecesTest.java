@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The library pieces of the first commit doing their one job each. */
+/** The app's library pieces doing their one job each. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     @Rule

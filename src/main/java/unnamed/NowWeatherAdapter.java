@@ -137,7 +137,7 @@ public class NowWeatherAdapter extends RecyclerAdapter {
             icon.setAnimation(WeatherAnimations.getAnimation(context, conditions.getIconCode()));
             temperature.setText(WeatherTextFormatter.formatTemperature(context, conditions.getTemperature()));
             summary.setText(conditions.getTitle());
-            time.setText(WeatherTextFormatter.formatTime(context, conditions.getTime(), conditions.getOffset()));
+            time.setText(WeatherTextFormatter.formatTime(context, conditions.getTime(), conditions.getTimeZone()));
         }
     }
 

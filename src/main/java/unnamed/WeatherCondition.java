@@ -3,8 +3,7 @@ package unnamed;
 /**
  * The weather at one time: icon code, phrase, precipitation probability and day/night flag, with
  * the time (epoch ms) and the time zone (an id such as "GMT+07:00") it is given in. Hourly items,
- * day and night halves, minute-cast items and the current conditions all build on it, so every
- * icon/time getter name below reads the same field.
+ * day and night halves, minute-cast items and the current conditions all build on it.
  */
 public class WeatherCondition {
     private static final long HOUR = 60 * 60 * 1000L;
@@ -15,10 +14,6 @@ public class WeatherCondition {
     private String timeZone;
     private int precipProbability;
     private boolean dayTime = true;
-
-    public int getIcon() {
-        return iconCode;
-    }
 
     public int getIconCode() {
         return iconCode;
@@ -43,10 +38,6 @@ public class WeatherCondition {
         return time;
     }
 
-    public long getTimestamp() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }
@@ -55,14 +46,6 @@ public class WeatherCondition {
      * The time zone id the time is shown in, or null for the device's zone.
      */
     public String getTimeZone() {
-        return timeZone;
-    }
-
-    public String getTimeZoneOffset() {
-        return timeZone;
-    }
-
-    public String getOffset() {
         return timeZone;
     }
 

@@ -622,7 +622,7 @@ public class WeatherMainFragment extends BaseFragment
 
             weatherInfo.setIconCode(currentConditions.getIconCode());
             weatherInfo.setTitle(currentConditions.getTitle());
-            weatherInfo.setTime(currentConditions.getTimestamp());
+            weatherInfo.setTime(currentConditions.getTime());
             weatherInfo.setCityId(cityId);
 
             saveWeatherInfo(weatherInfo);

@@ -123,7 +123,7 @@ public class CardViewsTest {
         assertEquals(string(StringResourceIds.visibility_level_0), text(card, R.id.visibility_level));
         assertEquals("6", text(card, R.id.uv_index_text));
         String until = WeatherTextFormatter.formatDateTime(activity, 1_700_000_000_000L - 1_700_000_000_000L % 360,
-                conditions.getTimeZoneOffset());
+                conditions.getTimeZone());
         assertEquals(activity.getString(StringResourceIds.sun_protection_format, until), text(card, R.id.sun_protection_text));
     }
 

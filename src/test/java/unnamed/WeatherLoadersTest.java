@@ -45,8 +45,8 @@ public class WeatherLoadersTest {
     public void currentConditionsAndTopCities() {
         CurrentConditions hanoi = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), HANOI, true, false);
         CurrentConditions reykjavik = CurrentWeatherLoader.INSTANCE.getCurrentConditions(context(), REYKJAVIK, true, false);
-        assertEquals("GMT+07:00", hanoi.getOffset());
-        assertEquals("GMT", reykjavik.getOffset());
+        assertEquals("GMT+07:00", hanoi.getTimeZone());
+        assertEquals("GMT", reykjavik.getTimeZone());
         assertNotEquals(hanoi.getTemperature(), reykjavik.getTemperature(), 0.01);
         assertTrue(hanoi.getIconCode() > 0 && hanoi.getTitle().length() > 0);
         assertNotNull(hanoi.getPrecipitation());
@@ -82,8 +82,8 @@ public class WeatherLoadersTest {
         assertTrue(hanoi.getSummary().contains("Hanoi"));
         assertTrue(MinuteCastLoader.INSTANCE.loadSummary(context(), "64.1,-21.9", true, false).contains("Reykjavik"));
 
-        assertEquals("GMT+07:00", CoordinateWeatherLoader.INSTANCE.load(context(), "21.0,105.8", true, false).getOffset());
-        assertEquals("GMT", CoordinateWeatherLoader.INSTANCE.load(context(), "64.1,-21.9", true, false).getOffset());
+        assertEquals("GMT+07:00", CoordinateWeatherLoader.INSTANCE.load(context(), "21.0,105.8", true, false).getTimeZone());
+        assertEquals("GMT", CoordinateWeatherLoader.INSTANCE.load(context(), "64.1,-21.9", true, false).getTimeZone());
     }
 
     @Test

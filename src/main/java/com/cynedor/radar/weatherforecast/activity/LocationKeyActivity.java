@@ -665,7 +665,7 @@ public class LocationKeyActivity extends PermissionActivity implements View.OnCl
 
                 if (currentConditions != null) {
                     updated = true;
-                    city.setIcon(currentConditions.getIcon());
+                    city.setIcon(currentConditions.getIconCode());
                     city.setTemperature(currentConditions.getTemperature());
                     // For the current-location city, the location flag needs both the permission
                     // and enabled location services.

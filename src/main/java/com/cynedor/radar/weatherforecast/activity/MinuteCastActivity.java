@@ -62,7 +62,7 @@ public class MinuteCastActivity extends AppBaseActivity
                         binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(MinuteCastActivity.this, item.getIconCode()));
                         binding.titleText.setText(item.getTitle());
                         binding.timeText.setText(WeatherTextFormatter.formatTime(MinuteCastActivity.this,
-                                item.getTime(), item.getOffset()));
+                                item.getTime(), item.getTimeZone()));
                         adapter.setSelectedPosition(firstVisibleItem);
                         updateCurrentFeel(item.getTime());
                     }
@@ -85,7 +85,7 @@ public class MinuteCastActivity extends AppBaseActivity
                     // waits for the idle state.
                     if (item != null) {
                         binding.timeText.setText(WeatherTextFormatter.formatTime(MinuteCastActivity.this,
-                                item.getTime(), item.getOffset()));
+                                item.getTime(), item.getTimeZone()));
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class MinuteCastActivity extends AppBaseActivity
         if (item != null && item.getTime() > 0) {
             binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(this, item.getIconCode()));
             binding.titleText.setText(item.getTitle());
-            binding.timeText.setText(WeatherTextFormatter.formatTime(this, item.getTime(), item.getOffset()));
+            binding.timeText.setText(WeatherTextFormatter.formatTime(this, item.getTime(), item.getTimeZone()));
             adapter.setSelectedPosition(position);
         }
     }
@@ -297,7 +297,7 @@ public class MinuteCastActivity extends AppBaseActivity
                     binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(MinuteCastActivity.this, condition.getIconCode()));
                     binding.titleText.setText(currentWeather.getTitle());
                     binding.timeText.setText(WeatherTextFormatter.formatTime(MinuteCastActivity.this,
-                            currentWeather.getTime(), currentWeather.getOffset()));
+                            currentWeather.getTime(), currentWeather.getTimeZone()));
                 }
                 // No summary: show an empty timeline of placeholder minutes
                 binding.timelineView.setStartEpochDateTime(System.currentTimeMillis(), null);
@@ -321,8 +321,8 @@ public class MinuteCastActivity extends AppBaseActivity
                 if (item != null) {
                     binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(this, item.getIconCode()));
                     binding.titleText.setText(item.getTitle());
-                    binding.timeText.setText(WeatherTextFormatter.formatTime(context, item.getTime(), item.getOffset()));
-                    binding.timelineView.setStartEpochDateTime(item.getTime(), item.getOffset());
+                    binding.timeText.setText(WeatherTextFormatter.formatTime(context, item.getTime(), item.getTimeZone()));
+                    binding.timelineView.setStartEpochDateTime(item.getTime(), item.getTimeZone());
                     updateCurrentFeel(item.getTime());
                 }
                 // Runs after layout so addPlaceholderItems can read the list's measured width.

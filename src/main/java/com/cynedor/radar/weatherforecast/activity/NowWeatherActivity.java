@@ -64,7 +64,7 @@ public class NowWeatherActivity extends AppBaseActivity implements View.OnClickL
                     }
                     // The background is chosen from the icon code and the local time, which is the
                     // time plus its offset.
-                    loadBackgroundImage(conditions.getIconCode(), conditions.getTime(), conditions.getOffset());
+                    loadBackgroundImage(conditions.getIconCode(), conditions.getTime(), conditions.getTimeZone());
                     cacheDimWidth();
                     showDimView();
                     setDimAlpha(0.5f);

@@ -124,7 +124,7 @@ public class DaysWeatherItemView extends WeatherItemView {
         tvRainfall.setText(weatherInfo.getPrecipProbability() + "%");
         tvMinTemp.setText(WeatherTextFormatter.formatTemperature(context, day.getMinTemperature()));
         tvMaxTemp.setText(WeatherTextFormatter.formatTemperature(context, day.getMaxTemperature()));
-        ivWeather.setAnimation(WeatherAnimations.getAnimation(context, weatherInfo.getIcon()));
+        ivWeather.setAnimation(WeatherAnimations.getAnimation(context, weatherInfo.getIconCode()));
 
         // Rows are rebound on later updates, so the chart is cleared before new values go in.
         chartView.resetTemperatures();

@@ -224,7 +224,7 @@ public class HoursWeatherItemView extends WeatherItemView {
 
                 binding.tvTemperature.setText(WeatherTextFormatter.formatTemperature(context(), hour.getTemperature()));
                 binding.tvPrecip.setText(hour.getPrecipProbability() + "%");
-                binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(context(), hour.getIcon()));
+                binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(context(), hour.getIconCode()));
             }
         }
     }

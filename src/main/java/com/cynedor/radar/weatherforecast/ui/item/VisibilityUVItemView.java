@@ -49,9 +49,9 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
      */
     private String getSunProtectionText(Context context, CurrentConditions current) {
         if (current.hasUvIndex() && current.getUvIndex() >= 3) {
-            long start = current.getTimestamp();
+            long start = current.getTime();
             start = start - (start % 360);
-            String dateTime = WeatherTextFormatter.formatDateTime(context, start, current.getTimeZoneOffset());
+            String dateTime = WeatherTextFormatter.formatDateTime(context, start, current.getTimeZone());
             return context.getString(StringResourceIds.sun_protection_format, dateTime);
         } else {
             return context.getString(StringResourceIds.sun_protection_low);

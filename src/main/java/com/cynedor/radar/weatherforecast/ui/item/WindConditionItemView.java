@@ -155,13 +155,13 @@ public class WindConditionItemView extends WeatherItemView {
                 binding.timeText.setTextColor(isToday ? todayColor : normalColor);
 
                 String dayText = isToday ? todayText
-                        : WeatherTextFormatter.formatWeekday(details.getTimestamp(), details.getTimeZoneOffset());
+                        : WeatherTextFormatter.formatWeekday(details.getTime(), details.getTimeZone());
                 binding.dayText.setText(dayText);
 
                 String timeText = WeatherTextFormatter.formatTime(
                         context(),
-                        details.getTimestamp(),
-                        details.getTimeZoneOffset()
+                        details.getTime(),
+                        details.getTimeZone()
                 );
                 binding.timeText.setText(timeText);
                 binding.descriptionText.setText(details.getWindDescription());

@@ -69,14 +69,6 @@ public class CurrentConditions extends WeatherConditions {
         this.uvIndex = uvIndex;
     }
 
-    public String getUvText() {
-        return uvIndexText;
-    }
-
-    public String getUvLevel() {
-        return uvIndexText;
-    }
-
     public String getUvDescription() {
         return uvIndexText;
     }
@@ -105,10 +97,6 @@ public class CurrentConditions extends WeatherConditions {
         return realFeelTemperature;
     }
 
-    public double getFeelsLike() {
-        return realFeelTemperature;
-    }
-
     public void setRealFeelTemperature(double realFeelTemperature) {
         this.realFeelTemperature = realFeelTemperature;
     }
@@ -133,10 +121,6 @@ public class CurrentConditions extends WeatherConditions {
      * Degrees the wind comes from, 0 = north.
      */
     public double getWindDirection() {
-        return windDirectionDegrees;
-    }
-
-    public double getWindDirectionValue() {
         return windDirectionDegrees;
     }
 

@@ -77,11 +77,11 @@ public class NowWeatherActivity extends AppBaseActivity implements View.OnClickL
                 final Context context = getApplicationContext();
                 items.add(WeatherItemFactory.INSTANCE.createHeader());
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_feel_temperature, getString(StringResourceIds.feel_temperature), WeatherTextFormatter.formatTemperature(context, condition.getFeelTemperature())));
-                items.add(WeatherItemFactory.create(DrawableResources.vector_hours_uitraviolet_description, getString(StringResourceIds.uitraviolet_level), condition.getUvLevel()));
+                items.add(WeatherItemFactory.create(DrawableResources.vector_hours_uitraviolet_description, getString(StringResourceIds.uitraviolet_level), condition.getUvDescription()));
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_humidity, getString(StringResourceIds.relative_humidity), condition.getHumidity() + "%"));
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_wind_speed, getString(StringResourceIds.wind_speed), WeatherTextFormatter.formatSpeed(context, condition.getWindSpeed())));
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_wind_gust, getString(StringResourceIds.wind_gust), WeatherTextFormatter.formatSpeed(context, condition.getWindGust())));
-                items.add(WeatherItemFactory.create(DrawableResources.vector_hours_wind_direct, getString(StringResourceIds.wind_direct), WeatherTextFormatter.formatWindDirection(context, condition.getWindDirectionValue(), condition.getWindDirectionName())));
+                items.add(WeatherItemFactory.create(DrawableResources.vector_hours_wind_direct, getString(StringResourceIds.wind_direct), WeatherTextFormatter.formatWindDirection(context, condition.getWindDirection(), condition.getWindDirectionName())));
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_visibility, getString(StringResourceIds.visibility), WeatherTextFormatter.formatVisibility(context, condition.getVisibility())));
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_cloud_over, getString(StringResourceIds.cloud_over), condition.getCloudCover() + "%"));
                 items.add(WeatherItemFactory.create(DrawableResources.vector_hours_cloud_ceiling, getString(StringResourceIds.cloud_ceiling), WeatherTextFormatter.formatCloudCeiling(context, condition.getCloudCeiling())));

@@ -56,7 +56,7 @@ public class CurrentWeatherItemView extends WeatherItemView implements View.OnCl
                 this.binding.tempText.setText(WeatherTextFormatter.getTemperature(context, currentConditions.getTemperature()).getDisplayText());
                 this.binding.unitText.setText(WeatherTextFormatter.getTemperatureUnit(context, false));
                 this.binding.altUnitText.setText(WeatherTextFormatter.getTemperatureUnit(context, true));
-                this.binding.feelsLikeText.setText(WeatherTextFormatter.formatTemperature(context, currentConditions.getFeelsLike()));
+                this.binding.feelsLikeText.setText(WeatherTextFormatter.formatTemperature(context, currentConditions.getFeelTemperature()));
                 this.binding.conditionText.setText(currentConditions.getTitle());
             }
             // An AQI of 0 hides the AQI view entirely.

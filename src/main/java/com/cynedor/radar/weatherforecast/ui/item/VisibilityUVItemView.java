@@ -114,7 +114,7 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
             binding.visibilityLevel.setText(levelText);
             
             binding.uvIndexText.setText(String.valueOf(conditions.getUvIndex()));
-            binding.uvLevelText.setText(conditions.getUvText());
+            binding.uvLevelText.setText(conditions.getUvDescription());
             binding.uvGauge.setUVIndex(conditions.getUvIndex());
 
             String sunProtectionText = getSunProtectionText(context, conditions);

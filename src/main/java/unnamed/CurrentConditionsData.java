@@ -23,18 +23,6 @@ public class CurrentConditionsData extends ListItem {
         return current;
     }
 
-    public CurrentConditions getCurrentConditions() {
-        return current;
-    }
-
-    public CurrentConditions getConditions() {
-        return current;
-    }
-
-    public DailyForecast getDailyForecast() {
-        return today;
-    }
-
     public DailyForecast getToday() {
         return today;
     }

@@ -90,7 +90,7 @@ public class CurrentWeatherItemView extends WeatherItemView implements View.OnCl
     public void setData(CurrentConditionsData weatherInfo) {
         if (weatherInfo != null) {
             try {
-                bindWeather(weatherInfo.getCurrent(), weatherInfo.getDailyForecast(), weatherInfo.getAqi(), weatherInfo.getSummary(), weatherInfo.getVisibility());
+                bindWeather(weatherInfo.getCurrent(), weatherInfo.getToday(), weatherInfo.getAqi(), weatherInfo.getSummary(), weatherInfo.getVisibility());
             } catch (Throwable ignore) {
             }
         }

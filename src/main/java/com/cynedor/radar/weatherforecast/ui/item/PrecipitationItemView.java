@@ -37,7 +37,7 @@ public class PrecipitationItemView extends WeatherItemView implements View.OnCli
 
     private void bindPrecipitation(CurrentConditionsData data) {
         Context context = getContext();
-        CurrentConditions condition = data.getCurrentConditions();
+        CurrentConditions condition = data.getCurrent();
         // Nothing is updated without a context or current conditions.
         if (context == null || condition == null) {
             return;

@@ -158,7 +158,7 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
     }
 
     public void setData(CurrentConditionsData data) {
-        CurrentConditions conditions = data != null ? data.getConditions() : null;
+        CurrentConditions conditions = data != null ? data.getCurrent() : null;
         bindConditions(conditions);
     }
     

@@ -101,7 +101,7 @@ public class WindPressureItemView extends WeatherItemView implements View.OnClic
     }
 
     public void setData(CurrentConditionsData data) {
-        CurrentConditions conditions = data != null ? data.getConditions() : null;
+        CurrentConditions conditions = data != null ? data.getCurrent() : null;
         bindConditions(conditions);
     }
 

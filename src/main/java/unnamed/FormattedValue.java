@@ -27,18 +27,10 @@ public class FormattedValue implements CharSequence {
         return text;
     }
 
-    public String getDisplayText() {
-        return text;
-    }
-
     /**
      * The number part, e.g. "12".
      */
     public String getValue() {
-        return value;
-    }
-
-    public String getValueText() {
         return value;
     }
 

@@ -192,7 +192,7 @@ public class WeatherMainFragmentTest {
 
         CurrentConditions now = CurrentWeatherLoader.INSTANCE.getCurrentConditions(app(), "100001", false, false);
         View current = card(CurrentWeatherItemView.class);
-        assertEquals(WeatherTextFormatter.getTemperature(app(), now.getTemperature()).getDisplayText(), text(current, R.id.temp_text));
+        assertEquals(WeatherTextFormatter.getTemperature(app(), now.getTemperature()).getText(), text(current, R.id.temp_text));
         assertEquals(now.getTitle(), text(current, R.id.condition_text));
         assertEquals(now.getHumidity() + "%", text(card(PrecipitationItemView.class), R.id.tv_humidity));
     }
@@ -336,7 +336,7 @@ public class WeatherMainFragmentTest {
         HurricaneItemView view = card(HurricaneItemView.class);
         HurricaneLocation position = nearest.getLocation();
         double km = GeoUtils.distance(21.03, 105.85, position.getLatitude(), position.getLongitude());
-        assertEquals(WeatherTextFormatter.formatDistance(app(), km).getDisplayText(), text(view, R.id.tv_distance));
+        assertEquals(WeatherTextFormatter.formatDistance(app(), km).getText(), text(view, R.id.tv_distance));
 
         Intent map = tap(view.findViewById(R.id.hl_btn_more));
         assertEquals(MapsHurricaneActivity.class.getName(), map.getComponent().getClassName());

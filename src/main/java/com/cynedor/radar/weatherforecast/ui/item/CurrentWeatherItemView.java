@@ -53,7 +53,7 @@ public class CurrentWeatherItemView extends WeatherItemView implements View.OnCl
                 this.binding.lowTempText.setText(WeatherTextFormatter.formatTemperature(context, dailyForecast.getMinTemperature()));
             }
             if (currentConditions != null) {
-                this.binding.tempText.setText(WeatherTextFormatter.getTemperature(context, currentConditions.getTemperature()).getDisplayText());
+                this.binding.tempText.setText(WeatherTextFormatter.getTemperature(context, currentConditions.getTemperature()).getText());
                 this.binding.unitText.setText(WeatherTextFormatter.getTemperatureUnit(context, false));
                 this.binding.altUnitText.setText(WeatherTextFormatter.getTemperatureUnit(context, true));
                 this.binding.feelsLikeText.setText(WeatherTextFormatter.formatTemperature(context, currentConditions.getFeelTemperature()));

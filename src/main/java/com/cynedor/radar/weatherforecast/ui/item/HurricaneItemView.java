@@ -81,7 +81,7 @@ public class HurricaneItemView extends WeatherItemView implements View.OnClickLi
                 // The distance runs from the location delivered with the data to the storm's
                 // position.
                 double distance = GeoUtils.distance(lat, lon, info.getLatitude(), info.getLongitude());
-                binding.tvDistance.setText(WeatherTextFormatter.formatDistance(context, distance).getDisplayText());
+                binding.tvDistance.setText(WeatherTextFormatter.formatDistance(context, distance).getText());
             } else {
                 binding.ivDirection.setRotation(0);
                 binding.tvDetail.setText("-");

@@ -100,7 +100,7 @@ public class VisibilityUVItemView extends WeatherItemView implements View.OnClic
         // text.
         try {
             FormattedValue visibility = WeatherTextFormatter.formatVisibility(context, conditions.getVisibility());
-            String visibilityValueString = visibility.getValueText();
+            String visibilityValueString = visibility.getValue();
             String unit = visibility.getUnit();
             String display = visibilityValueString + " " + unit;
             SpannableString spannable = new SpannableString(display);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
@@ -11,7 +12,7 @@ import java.util.WeakHashMap;
  * Forwards each lifecycle callback to every registered listener. Adding a listener twice keeps one
  * entry, and a listener referenced nowhere else may disappear without removeListener being called.
  */
-public final class LifecycleDispatcher implements LifecycleCallbacks {
+public final class LifecycleDispatcher implements LifecycleListener {
     // Weakly held so that tracked listeners can still be garbage collected
     private final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap<>());
 

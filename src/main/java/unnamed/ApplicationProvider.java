@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
-public final class ApplicationProvider implements InstanceProvider<Application> {
+import javax.inject.Provider;
+
+public final class ApplicationProvider implements Provider<Application> {
   private final ApplicationModule module;
 
   public ApplicationProvider(ApplicationModule module) {

@@ -2,17 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Every get() builds a new ServiceContext; nothing is cached between calls.
  */
-public final class ServiceFactory implements InstanceFactory<ServiceContext> {
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<TaskExecutor> firstProvider;
-    private final InstanceProvider<TaskExecutor> secondProvider;
+public final class ServiceFactory implements Factory<ServiceContext> {
+    private final Provider<Context> contextProvider;
+    private final Provider<TaskExecutor> firstProvider;
+    private final Provider<TaskExecutor> secondProvider;
 
-    public ServiceFactory(InstanceProvider<Context> contextProvider,InstanceProvider<TaskExecutor> firstProvider, InstanceProvider<TaskExecutor> secondProvider) {
+    public ServiceFactory(Provider<Context> contextProvider,Provider<TaskExecutor> firstProvider, Provider<TaskExecutor> secondProvider) {
         this.contextProvider = contextProvider;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -20,10 +21,10 @@ public final class ServiceFactory implements InstanceFactory<ServiceContext> {
 
     // ServiceGraph's form: the client's executor first, then a background one.
     ServiceFactory(Provider<Context> contextProvider, Provider<TaskExecutor> clientProvider) {
-        this(contextProvider::get, clientProvider::get, ExecutorProviders::ioExecutor);
+        this(contextProvider, clientProvider, ExecutorProviders::ioExecutor);
     }
 
-    public static ServiceFactory create(InstanceProvider<Context> contextProvider,InstanceProvider<TaskExecutor> firstProvider, InstanceProvider<TaskExecutor> secondProvider) {
+    public static ServiceFactory create(Provider<Context> contextProvider,Provider<TaskExecutor> firstProvider, Provider<TaskExecutor> secondProvider) {
         return new ServiceFactory(contextProvider,firstProvider,secondProvider);
     }
 

@@ -6,8 +6,6 @@ package unnamed;
 public final class Constants {
     /** Name of the string resource holding the privacy policy link (see LinkUtils.open). */
     public static final String KEY_PRIVACY_POLICY = "privacy_policy_url";
-    /** Another name of {@link AdUnitIds#BACK_ANIMATION_OFFSET}, read by the map screens' back button. */
-    public static int HEIGHT_MEDIUM = AdUnitIds.BACK_ANIMATION_OFFSET;
 
     private Constants() {
     }

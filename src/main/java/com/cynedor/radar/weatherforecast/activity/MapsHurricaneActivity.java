@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import com.cynedor.radar.weatherforecast.widget.webview.RadarWebView;
 
 import unnamed.ActivityMapsHurricaneBinding;
-import unnamed.Constants;
+import unnamed.AdUnitIds;
 import unnamed.LocaleUtils;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
@@ -139,7 +139,7 @@ public class MapsHurricaneActivity extends AppBaseActivity implements View.OnCli
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.btn_back) {
-            finishActivityOnBackButton(-Constants.HEIGHT_MEDIUM / 2);
+            finishActivityOnBackButton(-AdUnitIds.BACK_ANIMATION_OFFSET / 2);
         } else if (id == ViewIds.btn_retry) {
             loadHurricaneUrl();
         }

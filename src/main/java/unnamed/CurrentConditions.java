@@ -5,7 +5,7 @@ package unnamed;
  * time and time zone live in {@link WeatherCondition}; the time zone is taken from the offset of
  * the local observation time, e.g. "2024-05-01T10:00:00+07:00" gives "GMT+07:00".
  */
-public class CurrentConditions extends WeatherConditions {
+public class CurrentConditions extends WeatherCondition {
     private String observationDateTime;
     private boolean hasPrecipitation;
     private int relativeHumidity;

@@ -22,7 +22,7 @@ import unnamed.MinuteCastAdapter;
 import unnamed.MinuteCastBinding;
 import unnamed.MinuteCastLoader;
 import unnamed.MinuteItem;
-import unnamed.WeatherConditions;
+import unnamed.WeatherCondition;
 import unnamed.DailyForecastLoader;
 import unnamed.DailyForecast;
 import unnamed.HourlyForecastLoader;
@@ -292,7 +292,7 @@ public class MinuteCastActivity extends AppBaseActivity
                 } else {
                     binding.summaryText.setText("...");
                 }
-                final WeatherConditions condition = currentWeather;
+                final WeatherCondition condition = currentWeather;
                 if (condition != null) {
                     binding.weatherIcon.setAnimation(WeatherAnimations.getAnimation(MinuteCastActivity.this, condition.getIconCode()));
                     binding.titleText.setText(currentWeather.getTitle());

@@ -97,14 +97,14 @@ public class BackgroundFragment extends AdsFragment {
 	/**
 	 * The image view is looked up lazily. Nothing loads if the fragment's view does not exist yet.
 	 */
-	protected void loadBackground(int iconCode, long time, String date) {
+	protected void loadBackground(int iconCode, long time, String timeZone) {
 		if (backgroundImage == null) {
 			View root = getView();
 			if (root == null) return;
 			backgroundImage = (BgImageView) root.findViewById(ViewIds.ivBg);
 		}
 		if (backgroundImage == null) return;
-		int resId = WeatherBackgrounds.forWeather(iconCode, WeatherTextFormatter.timeOfDay(time, date));
+		int resId = WeatherBackgrounds.forWeather(iconCode, WeatherTextFormatter.timeOfDay(time, timeZone));
 		com.bumptech.glide.Glide.with(this)
 				.load(resId)
 				.diskCacheStrategy(ImageCacheStrategy.STANDARD)
